@@ -174,11 +174,11 @@ class MainApplication : MultiprocessApplication() {
                     // logged alongside the background state.
                     val isBackground = com.mcd.ability.extrap.utils.DeviceUtil.isBackground(this@MainApplication)
                     Log.e("WAKE_UP", "保活 onWorking: $isBackground , 所在进程id: ${Process.myPid()}")
-                    AppAliveModel.track(isBackground, "触发")
+                    AppAliveModel.track(!isBackground, "触发")
                     // The extra event is sent only while the app is in the background and the
                     // static instance is set.
                     if (getInstance() != null && isBackground) {
-                        AppAliveModel.track(true, "Context不为空")
+                        AppAliveModel.track(false, "Context不为空")
                     }
                 }
 

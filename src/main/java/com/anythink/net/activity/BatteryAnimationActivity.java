@@ -122,7 +122,7 @@ public class BatteryAnimationActivity extends BaseActivity {
      * 跳转至完成页面
      */
     private void intentToFinish() {
-        FinishAnimationActivity.start(this, "YOUR_BATTERY_PLACEMENT_ID");
+        FinishAnimationActivity.start(this, FinishActivity.EVENT_TYPE_BATTERY);
         finish();
     }
 

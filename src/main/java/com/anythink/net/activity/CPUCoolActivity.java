@@ -74,7 +74,7 @@ public class CPUCoolActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 AppCacheHelper.updateNextCoolingTime(getApplicationContext());
-                EventBus.getDefault().post(new EventBusMessage<Pair<String, String>>(1001, new Pair<>("", "")));
+                EventBus.getDefault().post(new EventBusMessage<String, String>(1001, new Pair<>("", "")));
                 FinishActivity.startWithFinish(CPUCoolActivity.this, "f60b4acadc28c7");
             }
         });

@@ -19,6 +19,9 @@ import butterknife.OnClick;
 
 import com.anythink.net.R;
 import com.anythink.net.base.BaseActivity;
+import com.anythink.net.common.utils.Throttler;
+import com.bytedance.component.ad.core.publish.CoreCacheManagerKt;
+import com.library.utils.BiDevice;
 
 import java.text.MessageFormat;
 
@@ -61,6 +64,13 @@ public class FeedbackActivity extends BaseActivity {
      */
     private String emailSubject;
 
+    /**
+     * Counts consecutive taps on "other" that the throttler reports as frequent; more than ten
+     * show the Android ID.
+     */
+    private int num = 0;
+    private Throttler throttler = new Throttler(3 * 1000L);
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_feedback;
@@ -74,7 +84,7 @@ public class FeedbackActivity extends BaseActivity {
         showToolbarAction(getString(R.string.default_toolbar_action));
         // 分包渠道号
 
-        String subChannelName = "";
+        String subChannelName = CoreCacheManagerKt.getSubChannel();
         if (!TextUtils.isEmpty(subChannelName)) {
             subChannel.setText(subChannelName);
         }
@@ -175,6 +185,16 @@ public class FeedbackActivity extends BaseActivity {
                 sortSuggest.setTextColor(getResources().getColor(R.color.black));
 
                 emailSubject = sortOther.getText().toString();
+                // 快速点击超过10次显示 Android ID
+                if (throttler.isTestFrequent()) {
+                    num = num + 1;
+                    if (num > 10) {
+                        num = 0;
+                        Toast.makeText(this, BiDevice.getAndroidId(this), Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    num = 0;
+                }
                 break;
         }
     }

@@ -282,15 +282,15 @@ public class FinishActivity extends BaseActivity {
         DecimalFormat df = new DecimalFormat("0.00");
 
         if (sizeInTB > 1) {
-            return df.format(sizeInTB) + " ";
+            return df.format(sizeInTB) + " TB/s";
         } else if (sizeInGB > 1) {
-            return df.format(sizeInGB) ;
+            return df.format(sizeInGB) + " GB/s";
         } else if (sizeInMB > 1) {
             return df.format(sizeInMB) + " MB/s";
         } else if (sizeInKB > 1) {
             return df.format(sizeInKB) + " KB/s";
         } else {
-            return df.format(sizeInBytes);
+            return df.format(sizeInBytes) + " B/s";
         }
     }
 

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
         trackPageBrowseBiEvent();
     }
 
-    @OnClick({R.id.agreement, R.id.policy, R.id.rights, R.id.update_layout})
+    @OnClick({R.id.agreement, R.id.policy, R.id.rights, R.id.update_layout, R.id.feedback_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.agreement:
@@ -78,6 +78,9 @@ public class SettingActivity extends BaseActivity {
             // The update row only records the click. No update check is started from here.
             case R.id.update_layout:
                 trackUpgradeClickBiEvent();
+                break;
+            case R.id.feedback_layout:
+                startActivity(FeedbackActivity.class);
                 break;
             default:
                 break;

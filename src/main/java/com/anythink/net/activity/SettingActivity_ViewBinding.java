@@ -25,6 +25,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View policyView;
   private View rightsView;
   private View updateLayoutView;
+  private View feedbackLayoutView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -72,6 +73,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.feedback_layout, "method 'onClick'");
+    feedbackLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // These two views are fields only. They get no listener, so they are not kept for unbind.
     target.update = Utils.findRequiredViewAsType(source, R.id.update, "field 'update'", TextView.class);
     target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
@@ -99,5 +108,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     rightsView = null;
     updateLayoutView.setOnClickListener(null);
     updateLayoutView = null;
+    feedbackLayoutView.setOnClickListener(null);
+    feedbackLayoutView = null;
   }
 }

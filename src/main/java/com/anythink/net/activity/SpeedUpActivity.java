@@ -84,7 +84,7 @@ public class SpeedUpActivity extends BaseActivity {
 
         // When the random delay ends, the finish screen opens and this screen closes.
         new Handler().postDelayed(() -> {
-            FinishActivity.startWithFinish(SpeedUpActivity.this, "YOUR_PLACEMENT_ID");
+            FinishActivity.startWithFinish(SpeedUpActivity.this, FinishActivity.EVENT_TYPE_NETWORK_SPEED);
             finish();
         }, generateAnimationMills());
     }

@@ -59,6 +59,7 @@ public class TikTokActivity extends BaseActivity {
     private long[] MB = new long[3];
 
     public static void start(Context context) {
+        FileTikTok.sPackage = FileTikTok.TIK_TOK;
         Intent intent = new Intent(context, TikTokActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -25,7 +25,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     @Override
     protected void attachActivity() {
         showToolbarIcon();
-        setToolbarTitle(getString(R.string.tiktok_title));
+        setToolbarTitle(getString(FileTikTok.KS.equals(FileTikTok.sPackage) ? R.string.ks_title : R.string.tiktok_title));
         clear();
         isFinish = false;
         // nextInt(2) returns 0 or 1, so the timer runs 4000 or 5000 ms. The variable holds seconds
@@ -80,8 +80,8 @@ public class TikTokAnimationActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // A stop halts the clearing and cancels the timer, so onFinish never runs and the finish
-        // screen does not open after a stop.
+        // A stop cancels the timer (the clearing runs to its end), so onFinish never runs and the
+        // finish screen does not open after a stop.
         FileTikTok.stop();
         if(null != cleanAnimation){
             cleanAnimation.clearAnimation();
@@ -118,7 +118,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     }
 
     private void intentToFinish() {
-        FinishAnimationActivity.start(this,"f60b4ac0c79856");
+        FinishAnimationActivity.start(this, FileTikTok.KS.equals(FileTikTok.sPackage) ? FinishActivity.EVENT_TYPE_KS : "f60b4ac0c79856");
         finish();
     }
 

@@ -128,7 +128,7 @@ public class VirusKillingActivity extends BaseActivity {
                             .onGranted(permissions -> {
                                 FAdsSplash.TURN_OFF = false;
                                 onVirusKilled();
-                                EventBus.getDefault().post(new EventBusMessage<Pair<String, String>>(1006, new Pair<>("", "")));
+                                EventBus.getDefault().post(new EventBusMessage<String, String>(1006, new Pair<>("", "")));
                             })
                             .onDenied(permissions -> {
                                 FAdsSplash.TURN_OFF = false;
@@ -174,7 +174,7 @@ public class VirusKillingActivity extends BaseActivity {
                         .onGranted(permissions -> {
                             FAdsSplash.TURN_OFF = false;
                             onVirusKilled();
-                            EventBus.getDefault().post(new EventBusMessage<Pair<String, String>>(1006, new Pair<>("", "")));
+                            EventBus.getDefault().post(new EventBusMessage<String, String>(1006, new Pair<>("", "")));
                         })
                         .onDenied(permissions -> {
                             FAdsSplash.TURN_OFF = false;

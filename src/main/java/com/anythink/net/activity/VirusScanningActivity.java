@@ -167,7 +167,7 @@ public class VirusScanningActivity extends BaseActivity {
             if (AppCacheHelper.needVirusKilling(requireContext().getApplicationContext())) {
                 requireContext().startActivityWithFinished(VirusKillingActivity.class);
             } else {
-                FinishActivity.startWithFinish(requireContext(), "YOUR_VIRUS_FINISH_PLACEMENT_ID");
+                FinishActivity.startWithFinish(requireContext(), FinishActivity.EVENT_TYPE_VIRUS);
             }
         }
     }

@@ -140,7 +140,7 @@ public class WaterMelonAnimationActivity extends BaseActivity {
     }
 
     private void intentToFinish() {
-        FinishAnimationActivity.start(this, "YOUR_WATERMELON_FINISH_PLACEMENT_ID");
+        FinishAnimationActivity.start(this, FinishActivity.EVENT_TYPE_WATER_MELON);
         finish();
     }
 

@@ -80,7 +80,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
             context.startActivity(intent);
         } else {
             FAdsPreference.pushBoolean("SP_WATER_MELON_30_MINUTE_FLAG",true);
-            FinishActivity.start(context, "YOUR_PLACEMENT_ID");
+            FinishActivity.start(context, FinishActivity.EVENT_TYPE_WATER_MELON);
         }
 
     }

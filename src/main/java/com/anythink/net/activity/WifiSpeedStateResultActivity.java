@@ -226,15 +226,15 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (t > 1) {
-            return decimalFormat.format(t).concat(" ");
+            return decimalFormat.format(t).concat(" TB/s");
         } else if (g > 1) {
-            return decimalFormat.format(g);
+            return decimalFormat.format(g).concat(" GB/s");
         } else if (mg > 1) {
             return decimalFormat.format(mg).concat(" MB/s");
         } else if (out > 1) {
             return decimalFormat.format(out).concat(" KB/s");
         } else {
-            return decimalFormat.format(value);
+            return decimalFormat.format(value).concat(" B/s");
         }
     }
 

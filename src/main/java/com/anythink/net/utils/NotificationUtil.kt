@@ -100,8 +100,8 @@ object NotificationUtil {
         // data.
         val packageInfos = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)
         for (packageInfo in packageInfos) {
-            val appIcon = packageInfo.applicationInfo.loadIcon(packageManager)//图标
-            val appName = packageInfo.applicationInfo.loadLabel(packageManager).toString() //名字
+            val appIcon = packageInfo.applicationInfo!!.loadIcon(packageManager)//图标
+            val appName = packageInfo.applicationInfo!!.loadLabel(packageManager).toString() //名字
             val packageName = packageInfo.packageName
             val item = AppFileModel().apply {
                 icon = appIcon
@@ -190,6 +190,6 @@ object NotificationUtil {
      * Apps with FLAG_SYSTEM set are hidden unless listed above.
      */
     private fun systemApp(packageInfo: PackageInfo): Boolean {
-        return (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+        return (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
     }
 }

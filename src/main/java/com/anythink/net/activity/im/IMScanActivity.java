@@ -210,9 +210,10 @@ public abstract class IMScanActivity extends BaseActivity {
             case 4009:
             case 4010:
 
-                // Display only: imManager's total is not changed here.
+                // imManager keeps the running total, so a second deletion counts from the first.
                 long deleteSize = message.getMessage().second;
                 long totalSizeVal = imManager.getTotalCleanSize() - deleteSize;
+                imManager.setTotalCleanSize(totalSizeVal);
 
                 totalSize.setText(FileUtil.formatFileSize(totalSizeVal).split("-")[0]);
                 totalUnit.setText(FileUtil.formatFileSize(totalSizeVal).split("-")[1]);

@@ -51,21 +51,21 @@ public class CoolingViewHolder extends BaseViewHolder {
     public CoolingViewHolder(MainFragment fragment, View itemView) {
         super(fragment, itemView);
         mMainFragment = fragment;
-        // The battery broadcast is sticky, so the current reading arrives soon after registering.
-        // It is registered on the application context, which onFragmentDestroy must also use to
-        // unregister.
-        itemView.getContext().getApplicationContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         EventBus.getDefault().register(this);
         icon = itemView.findViewById(R.id.item_icon);
         title = itemView.findViewById(R.id.item_title);
         text = itemView.findViewById(R.id.item_text);
         btn = itemView.findViewById(R.id.item_button);
+        // The battery broadcast is sticky, so the current reading arrives soon after registering.
+        // It is registered on the application context, which onFragmentDestroy must also use to
+        // unregister.
+        itemView.getContext().getApplicationContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         btn.setOnClickListener(this::onClick);
         itemView.setOnClickListener(this::onClick);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void renderUiChanged(EventBusMessage<String> eventBusMessage) {
+    public void renderUiChanged(EventBusMessage<String, String> eventBusMessage) {
         switch (eventBusMessage.getType()) {
             case 1001: //更新温度状态
                 String cpu = itemView.getContext().getString(R.string.cpu_text, String.valueOf(temperature));
@@ -116,7 +116,7 @@ public class CoolingViewHolder extends BaseViewHolder {
         if (AppCacheHelper.needCooling(itemView.getContext())) {
             CPUCoolActivity.start(itemView.getContext());
         } else {
-            FinishActivity.start(itemView.getContext(), "YOUR_CPU_PLACEMENT_ID");
+            FinishActivity.start(itemView.getContext(), FinishActivity.EVENT_TYPE_CPU);
         }
 
     }

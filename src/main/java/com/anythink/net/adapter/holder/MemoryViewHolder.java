@@ -37,7 +37,7 @@ public class MemoryViewHolder extends BaseViewHolder {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void renderUiChanged(EventBusMessage<String> eventBusMessage) {
+    public void renderUiChanged(EventBusMessage<String, String> eventBusMessage) {
         switch (eventBusMessage.getType()) {
             // Shows the suggestion with the current occupancy only when needMemoryClean is true,
             // otherwise the normal text. For example, 73 shows as 73%.
@@ -89,7 +89,7 @@ public class MemoryViewHolder extends BaseViewHolder {
 
         } else {
             AppCacheHelper.updateHasReducedMemory(itemView.getContext(), false);
-            FinishActivity.start(itemView.getContext(), "YOUR_MEMORY_PLACEMENT_ID");
+            FinishActivity.start(itemView.getContext(), FinishActivity.EVENT_TYPE_DAILY_SPEED);
         }
     }
 

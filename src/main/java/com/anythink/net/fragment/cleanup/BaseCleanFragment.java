@@ -131,7 +131,6 @@ public abstract class BaseCleanFragment extends BaseFragment {
     void onBottomClick(View view) {
         switch (view.getId()) {
             case R.id.save_to:
-                PageTrackUtils.trackElement(requireActivity(), PageClickType.APP_CLICK.getEventName(), "微信里的保存按钮");
                 String saveToDir = null;
                 // Only image, video and download pages have a save target. Emoji and voice pages
                 // hide saveTo in IMCleanFragment, so they never get here.

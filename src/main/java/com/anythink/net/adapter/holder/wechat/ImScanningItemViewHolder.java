@@ -123,9 +123,10 @@ public class ImScanningItemViewHolder extends BaseViewHolder {
             // Unlike the switch in onBind, this match ignores case. Null or empty labels are
             // skipped.
             if (!TextUtils.isEmpty(cleanType) && deepCleanUiModel.getType().equalsIgnoreCase(cleanType)) {
-                // The result comes from the model's stored size, which this method leaves
-                // unchanged. With a size of 100, events of 30 and then 20 show 70 and then 80.
+                // The model keeps the running size: with a size of 100, events of 30 and then 20
+                // show 70 and then 50.
                 long newSize = deepCleanUiModel.getSize() - deletedSize;
+                deepCleanUiModel.setSize(newSize);
                 String sizeStr = FileUtil.formatFileSize(newSize).replace("-", " ");
                 reassuredText.setText(sizeStr);
             }

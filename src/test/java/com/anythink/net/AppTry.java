@@ -1,0 +1,164 @@
+package com.anythink.net;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The README's try, not part of the test suite (its name matches no surefire pattern):
+ * starts the app the way a launcher does, or the activity named by -Dtry.activity, prints the
+ * texts on screen and writes a screenshot under target/try/. -Dtry.click=TEXT then clicks the
+ * view showing TEXT (a dialog button, a row) and prints the screen again; -Dtry.wait=SECONDS lets
+ * longer work (scans, the speed test) run between the steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class AppTry {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("try.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            List<ResolveInfo> matches = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(new Intent(Intent.ACTION_MAIN)
+                            .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), 0);
+            name = matches.get(0).activityInfo.name;
+            intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        } else {
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        }
+        sTop = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        show(sTop.getClass().getSimpleName());
+        for (String text : System.getProperty("try.click", "").split(",")) {
+            if (text.isEmpty()) continue;
+            View view = find(text);
+            if (view == null) {
+                System.out.println("[try] nothing shows \"" + text + "\"");
+                break;
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            settle();
+            show(sTop.getClass().getSimpleName() + "-" + text);
+        }
+    }
+
+    private static Activity sTop;
+
+    /** Runs the main looper, and the activities and services started meanwhile, for -Dtry.wait seconds (default 2). */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("try.wait", "2"));
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s)
+                        .create().startCommand(0, 1);
+            }
+            for (Intent a; (a = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (a.getComponent() == null) {
+                    System.out.println("[try] sent " + a);
+                    continue;
+                }
+                System.out.println("[try] started " + a.getComponent().getClassName());
+                sOthers.add(sTop.getWindow().getDecorView());
+                sTop = Robolectric.buildActivity(Class.forName(a.getComponent().getClassName())
+                        .asSubclass(Activity.class), a).setup().get();
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static final List<View> sOthers = new java.util.ArrayList<>();
+
+    /** The top activity's window, then the windows (dialogs) that are not another activity's. */
+    private static List<View> roots() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> roots = new java.util.ArrayList<>();
+        roots.add(sTop.getWindow().getDecorView());
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (!roots.contains(root) && !sOthers.contains(root)) roots.add(root);
+        }
+        return roots;
+    }
+
+    private static View find(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void show(String name) throws Exception {
+        List<View> roots = roots();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        System.out.println("[try] ===== " + name + " =====");
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+            print(root);
+        }
+        File out = new File("target/try/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("[try] screenshot: " + out.getAbsolutePath());
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("[try] " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
