@@ -31,7 +31,9 @@ import java.util.List;
  * starts the app the way a launcher does, or the activity named by -Dtry.activity, prints the
  * texts on screen and writes a screenshot under target/try/. -Dtry.click=TEXT then clicks the
  * view showing TEXT (a dialog button, a row) and prints the screen again; -Dtry.wait=SECONDS lets
- * longer work (scans, the speed test) run between the steps.
+ * longer work (scans, the speed test) run between the steps; -Dtry.grant=true allows the runtime
+ * permissions the app asks for, as the user would in the system's dialog; -Dtry.storage=DIR copies
+ * DIR onto the phone's storage first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,24 @@ public class AppTry {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("try.grant")) { // the user allows every permission the system asks for
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                    .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
+        String storage = System.getProperty("try.storage", "");
+        if (!storage.isEmpty()) { // the files the user has on the phone's storage
+            java.nio.file.Path from = new File(storage).getAbsoluteFile().toPath();
+            java.nio.file.Path to = android.os.Environment.getExternalStorageDirectory().toPath();
+            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(from)) {
+                for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths::iterator) {
+                    java.nio.file.Path target = to.resolve(from.relativize(path).toString());
+                    if (java.nio.file.Files.isDirectory(path)) java.nio.file.Files.createDirectories(target);
+                    else java.nio.file.Files.copy(path, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            System.out.println("[try] storage " + to + " holds a copy of " + from);
+        }
         String name = System.getProperty("try.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -52,7 +72,7 @@ public class AppTry {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         }
-        sTop = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        sTop = visible(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
         settle();
         show(sTop.getClass().getSimpleName());
         for (String text : System.getProperty("try.click", "").split(",")) {
@@ -87,11 +107,17 @@ public class AppTry {
                 }
                 System.out.println("[try] started " + a.getComponent().getClassName());
                 sOthers.add(sTop.getWindow().getDecorView());
-                sTop = Robolectric.buildActivity(Class.forName(a.getComponent().getClassName())
-                        .asSubclass(Activity.class), a).setup().get();
+                sTop = visible(Robolectric.buildActivity(Class.forName(a.getComponent().getClassName())
+                        .asSubclass(Activity.class), a).setup().get());
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The host leaves a new window app-invisible, which keeps animations on their first frame. */
+    private static Activity visible(Activity activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        return activity;
     }
 
     private static final List<View> sOthers = new java.util.ArrayList<>();
@@ -138,6 +164,10 @@ public class AppTry {
         for (View root : roots) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
+            if (root != base && at[0] == 0 && at[1] == 0) { // the host leaves dialogs unplaced: centre them
+                at[0] = (base.getWidth() - root.getWidth()) / 2;
+                at[1] = (base.getHeight() - root.getHeight()) / 2;
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             root.draw(canvas);

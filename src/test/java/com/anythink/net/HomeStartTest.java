@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.anythink.net.activity.MainActivity;
 import com.anythink.net.activity.SettingActivity;
@@ -39,8 +41,12 @@ public class HomeStartTest {
     @Test
     public void launcherStartAsksConsentOnceThenShowsHome() {
         Application app = RuntimeEnvironment.getApplication();
+        // the main-process hook of MainApplication ran at the process start, without the SDKs
+        assertSame(app, MainApplication.getInstance());
+        assertEquals(0, keepAliveStarts(app));
         MainActivity first = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
         idle();
+        assertTrue(first.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         DialogFragment consent = (DialogFragment) first.getSupportFragmentManager().findFragmentByTag("PRIVACY");
         assertNotNull(consent);
         assertNull(find(first.getWindow().getDecorView(), "超强省电"));
@@ -59,6 +65,14 @@ public class HomeStartTest {
         idle();
         assertNull(later.getSupportFragmentManager().findFragmentByTag("PRIVACY"));
         assertNotNull(find(later.getWindow().getDecorView(), "病毒查杀"));
+        assertEquals(1, keepAliveStarts(app));
+    }
+
+    @Test
+    public void storedConsentSetsUpTheSdksAtProcessStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        FAdsPreference.pushBoolean("SP_PRIVACY_AGREE", true);
+        app.onCreate();
         assertEquals(1, keepAliveStarts(app));
     }
 
