@@ -127,6 +127,15 @@ public class DynamicDialogFragment extends DialogFragment {
         return root;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) { // a fixed width: the message lines are measured at the width they show in
+            getDialog().getWindow().setLayout((int) (320 * getResources().getDisplayMetrics().density),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
     private TextView button(String text, int background, int textColor, DismissOption option) {
         TextView button = new TextView(requireContext());
         button.setText(text);

@@ -1,16 +1,12 @@
-// Part of the permission library replacement (see StormPermission): the "permission missing" page,
-// shown after a denial when asked for. Its request button opens the system page where the first
-// missing permission is granted; on return the page closes once nothing is missing. An app may
-// extend it with its own layout whose ids are toolbar_back and btn_request_permission, wired to
-// onClick(View).
+// Part of the permission library replacement (see StormPermission): the base of the "permission
+// missing" page, shown after a denial when asked for. The app extends it with its own layout whose
+// ids are toolbar_back and btn_request_permission, wired to onClick(View): the request button opens
+// the system page where the first missing permission is granted; on return the page closes once
+// nothing is missing.
 package com.custom.permission.ui;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,19 +28,6 @@ public class LackPermissionActivity extends AppCompatActivity {
         if (mPermissions == null) {
             mPermissions = new ArrayList<>();
         }
-        // the default page; a subclass sets its own content view after this
-        LinearLayout page = new LinearLayout(this);
-        page.setOrientation(LinearLayout.VERTICAL);
-        page.setGravity(Gravity.CENTER);
-        TextView text = new TextView(this);
-        text.setText("缺少必要的权限，相关功能无法使用");
-        page.addView(text);
-        Button button = new Button(this);
-        button.setText("去设置开启");
-        button.setTag("btn_request_permission");
-        button.setOnClickListener(this::onClick);
-        page.addView(button);
-        setContentView(page);
     }
 
     @Override
@@ -56,9 +39,8 @@ public class LackPermissionActivity extends AppCompatActivity {
     }
 
     public void onClick(View view) {
-        boolean request = "btn_request_permission".equals(view.getTag())
-                || (view.getId() != View.NO_ID
-                && "btn_request_permission".equals(getResources().getResourceEntryName(view.getId())));
+        boolean request = view.getId() != View.NO_ID
+                && "btn_request_permission".equals(getResources().getResourceEntryName(view.getId()));
         if (!request) {
             finish();
             return;

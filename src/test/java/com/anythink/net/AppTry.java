@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,11 +34,12 @@ import java.util.List;
 /**
  * The README's try, not part of the test suite (its name matches no surefire pattern):
  * starts the app the way a launcher does, or the activity named by -Dtry.activity, prints the
- * texts on screen and writes a screenshot under target/try/. -Dtry.click=TEXT then clicks the
- * view showing TEXT (a dialog button, a row) and prints the screen again; -Dtry.wait=SECONDS lets
- * longer work (scans, the speed test) run between the steps; -Dtry.grant=true allows the runtime
- * permissions the app asks for, as the user would in the system's dialog; -Dtry.storage=DIR copies
- * DIR onto the phone's storage first.
+ * texts on screen and writes a screenshot under target/try/ (or -Dbuild.dir's try/).
+ * -Dtry.click=TEXT then clicks the view showing TEXT (a dialog button, a row) and prints the
+ * screen again; -Dtry.wait=SECONDS lets longer work (scans, the speed test) run between the steps;
+ * -Dtry.grant=true allows the runtime permissions the app asks for, as the user would in the
+ * system's dialog (without it the user denies them); -Dtry.storage=DIR copies DIR onto the phone's
+ * storage first, and -Dtry.apps=PACKAGE,... installs other apps on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +51,7 @@ public class AppTry {
         if (Boolean.getBoolean("try.grant")) { // the user allows every permission the system asks for
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
                     .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
-                            android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+                            PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
         String storage = System.getProperty("try.storage", "");
         if (!storage.isEmpty()) { // the files the user has on the phone's storage
@@ -59,6 +65,21 @@ public class AppTry {
                 }
             }
             System.out.println("[try] storage " + to + " holds a copy of " + from);
+        }
+        // the phone's battery, which the host lacks, and the other apps installed on it (-Dtry.apps)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 56).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 372).putExtra(BatteryManager.EXTRA_VOLTAGE, 3900)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        for (String pkg : System.getProperty("try.apps", "").split(",")) {
+            if (pkg.isEmpty()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
         String name = System.getProperty("try.activity", "");
         Intent intent;
@@ -90,6 +111,7 @@ public class AppTry {
     }
 
     private static Activity sTop;
+    private static ShadowActivity.PermissionsRequest sAnswered;
 
     /** Runs the main looper, and the activities and services started meanwhile, for -Dtry.wait seconds (default 2). */
     private static void settle() throws Exception {
@@ -99,6 +121,15 @@ public class AppTry {
             for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s)
                         .create().startCommand(0, 1);
+            }
+            ShadowActivity.PermissionsRequest request = shadowOf(sTop).getLastRequestedPermission();
+            if (request != null && request != sAnswered) { // the user answers the system's dialog
+                sAnswered = request;
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, Boolean.getBoolean("try.grant")
+                        ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                System.out.println("[try] answered " + java.util.Arrays.toString(request.requestedPermissions));
+                sTop.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             for (Intent a; (a = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (a.getComponent() == null) {
@@ -174,7 +205,7 @@ public class AppTry {
             canvas.restore();
             print(root);
         }
-        File out = new File("target/try/" + name + ".png");
+        File out = new File(System.getProperty("build.dir", "target") + "/try/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

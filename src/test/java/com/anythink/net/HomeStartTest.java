@@ -55,7 +55,7 @@ public class HomeStartTest {
         assertTrue(FAdsPreference.getBoolean("SP_PRIVACY_AGREE"));
         assertEquals(1, keepAliveStarts(app));
         View home = first.getWindow().getDecorView();
-        for (String row : new String[]{"爱机守护宝", "手机加速", "通知清理", "超强省电", "病毒查杀", "WIFI加速", "手机降温"}) {
+        for (String row : new String[]{"爱机守护宝", "手机加速", "通知清理", "超强省电", "病毒查杀", "WIFI加速", "手机降温", "图片专清"}) {
             assertNotNull(row, find(home, row));
         }
         click(find(home, "设置"));

@@ -28,6 +28,7 @@ import com.anythink.net.activity.TikTokFinishActivity;
 import com.anythink.net.activity.WaterMelonAnimationActivity;
 import com.anythink.net.activity.WaterMelonVideoActivity;
 import com.anythink.net.utils.SharePreferenceUtil;
+import com.anythink.net.utils.file.FileTikTok;
 import com.anythink.net.utils.file.FileUtil;
 import com.library.utils.FAdsPreference;
 
@@ -83,6 +84,7 @@ public class VideoCleanTest {
         File other = put("Android/data/com.other/cache/d.dat", 100);
         Intent intent = fromHome(pkg, shortcut);
         assertEquals(scanner.getName(), intent.getComponent().getClassName());
+        FileTikTok.sPackage = FileTikTok.TIK_TOK; // as in a new process: the screen alone picks its app
         Activity screen = open(scanner, intent);
         waitFor(() -> screen.findViewById(R.id.btn_clear).getVisibility() == View.VISIBLE);
         RecyclerView list = screen.findViewById(R.id.lrv_linear);

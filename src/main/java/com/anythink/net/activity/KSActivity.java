@@ -12,7 +12,6 @@ import com.anythink.net.utils.file.FileTikTok;
 public class KSActivity extends TikTokActivity {
 
     public static void start(Context context) {
-        FileTikTok.sPackage = FileTikTok.KS;
         Intent intent = new Intent(context, KSActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -20,6 +19,8 @@ public class KSActivity extends TikTokActivity {
 
     @Override
     protected void attachActivity() {
+        // Set here, not in start(), so a screen the system re-creates scans the Kuaishou folders too.
+        FileTikTok.sPackage = FileTikTok.KS;
         super.attachActivity();
         setToolbarTitle(getString(R.string.ks_title));
     }

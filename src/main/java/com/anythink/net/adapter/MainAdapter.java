@@ -27,6 +27,7 @@ import com.anythink.net.activity.TikTokActivity;
 import com.anythink.net.activity.WaterMelonVideoActivity;
 import com.anythink.net.activity.WifiSpeedScannerActivity;
 import com.anythink.net.adapter.holder.CoolingViewHolder;
+import com.anythink.net.adapter.holder.ImageCleaningViewHolder;
 import com.anythink.net.adapter.holder.MemoryViewHolder;
 import com.anythink.net.adapter.holder.VirusKillingViewHolder;
 import com.anythink.net.bi.track.page.PageClickType;
@@ -59,7 +60,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         // viewType equals the position, so this mapping must stay in step with the position
-        // branches in onBindViewHolder, whose casts depend on it. Types 1, 4 and 6, and any other
+        // branches in onBindViewHolder, whose casts depend on it. Types 1 and 4, and any other
         // value, get a plain BaseViewHolder.
         if (viewType == 0) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_three, parent, false);
@@ -81,7 +82,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new CoolingViewHolder(mainFragment, view);
         } else if (viewType == 6) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item, parent, false);
-            return new BaseViewHolder(view);
+            return new ImageCleaningViewHolder(view);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item, parent, false);
             return new BaseViewHolder(view);
@@ -90,7 +91,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // Position 6 matches no branch, so that row shows only its layout defaults.
         if (position == 0 && holder instanceof ThreeViewHolder) {
             ((ThreeViewHolder) holder).setClick();
         } else if (position == 1) {
@@ -150,6 +150,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         } else if (position == 5 && holder instanceof CoolingViewHolder) {
             ((CoolingViewHolder) holder).onBind();
+        } else if (position == 6 && holder instanceof ImageCleaningViewHolder) {
+            ((ImageCleaningViewHolder) holder).onBind();
         }
     }
 
@@ -172,8 +174,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The count must cover every position handled in onBindViewHolder, which is 0 to 5, plus
-        // the unbound row 6.
+        // The count must cover every position handled in onBindViewHolder, which is 0 to 6.
         return 7;
     }
 

@@ -53,7 +53,10 @@ public class AppListUtil {
         PackageManager pm = context.getPackageManager();
         for (PackageInfo packageInfo : getThirdPartyPackages(context)) {
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) == 0) {
-                list.add(toModel(context, pm, packageInfo));
+                // selected, as the battery saver's "select all" starts on
+                AppFileModel model = toModel(context, pm, packageInfo);
+                model.setSelect(true);
+                list.add(model);
             }
         }
         return list;
