@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.anythink.net.service.SpeedTestService;
+import com.anythink.net.utils.SharePreferenceUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +43,8 @@ import java.util.List;
  * screen again; -Dtry.wait=SECONDS lets longer work (scans, the speed test) run between the steps;
  * -Dtry.grant=true allows the runtime permissions the app asks for, as the user would in the
  * system's dialog (without it the user denies them); -Dtry.storage=DIR copies DIR onto the phone's
- * storage first, and -Dtry.apps=PACKAGE,... installs other apps on it.
+ * storage first, -Dtry.apps=PACKAGE,... installs other apps on it, and -Dtry.server=URL sets the
+ * speed-test server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +86,10 @@ public class AppTry {
             info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
+        if (!System.getProperty("try.server", "").isEmpty()) { // the speed-test server setting
+            SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), SpeedTestService.SP_SPEED_TEST_SERVER,
+                    System.getProperty("try.server"));
+        }
         String name = System.getProperty("try.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -112,12 +121,13 @@ public class AppTry {
 
     private static Activity sTop;
     private static ShadowActivity.PermissionsRequest sAnswered;
+    private static android.widget.Toast sToast;
 
     /** Runs the main looper, and the activities and services started meanwhile, for -Dtry.wait seconds (default 2). */
     private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("try.wait", "2"));
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the clock runs as it would
             for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s)
                         .create().startCommand(0, 1);
@@ -175,7 +185,7 @@ public class AppTry {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -211,6 +221,10 @@ public class AppTry {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("[try] screenshot: " + out.getAbsolutePath());
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != sToast) {
+            sToast = ShadowToast.getLatestToast();
+            System.out.println("[try] toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void print(View view) {

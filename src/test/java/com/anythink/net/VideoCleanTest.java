@@ -140,8 +140,14 @@ public class VideoCleanTest {
     }
 
     @Test
-    public void nothingToCleanPageSharesTheApp() {
-        Activity page = open(TikTokFinishActivity.class, null);
+    public void nothingFoundLeadsToThePageThatSharesTheApp() throws Exception {
+        Intent intent = fromHome("com.ss.android.ugc.aweme", R.id.rl_tiktok);
+        Activity screen = open(TikTokActivity.class, intent);
+        waitFor(() -> screen.findViewById(R.id.btn_clear).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_clear).performClick();
+        Intent nothing = next();
+        assertEquals(TikTokFinishActivity.class.getName(), nothing.getComponent().getClassName());
+        Activity page = open(TikTokFinishActivity.class, nothing);
         page.findViewById(R.id.ll_share).performClick();
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

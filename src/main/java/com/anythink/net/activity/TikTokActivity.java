@@ -30,7 +30,6 @@ import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecot
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,12 +94,11 @@ public class TikTokActivity extends BaseActivity {
             @Override
             public void result(long... check) {
                 mArrayList.clear();
-                Random random = new Random();
-                // check[0] is not read. Entries 1..3 map in order to the three statusText rows. A
-                // zero size is replaced by a random value from 0 to 49999.
-                MB[0] = check[1] == 0 ? random.nextInt(50000) : check[1];
-                MB[1] = check[2] == 0 ? random.nextInt(50000) : check[2];
-                MB[2] = check[3] == 0 ? random.nextInt(50000) : check[3];
+                // check[0] is not read. Entries 1..3 map in order to the three statusText rows. An
+                // empty one stays zero, so nothing found leads to the nothing-to-clean page.
+                MB[0] = check[1];
+                MB[1] = check[2];
+                MB[2] = check[3];
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel tikTokUIModel = new TikTokUIModel();
                     tikTokUIModel.setText(statusText[i]);

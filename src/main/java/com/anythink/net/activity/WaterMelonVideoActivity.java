@@ -30,7 +30,6 @@ import com.library.utils.FAdsPreference;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,13 +114,11 @@ public class WaterMelonVideoActivity extends BaseActivity {
                 // Placeholders are replaced by result rows in the same order as statusText.
                 mArrayList.clear();
 
-                Random random = new Random();
-
-                // mbs[0] is not read; mbs[1..3] map to MB[0..2] in statusText order. A zero bucket
-                // is replaced by a random value from 0 to 49999.
-                MB[0] = mbs[1] == 0 ? random.nextInt(50000) : mbs[1];//缓存大小
-                MB[1] = mbs[2] == 0 ? random.nextInt(50000) : mbs[2];//视频大小
-                MB[2] = mbs[3] == 0 ? random.nextInt(50000) : mbs[3];//其他大小
+                // mbs[0] is not read; mbs[1..3] map to MB[0..2] in statusText order. An empty
+                // bucket stays zero, so nothing found leads to the nothing-to-clean page.
+                MB[0] = mbs[1];//缓存大小
+                MB[1] = mbs[2];//视频大小
+                MB[2] = mbs[3];//其他大小
 
 
                 for (int i = 0; i < statusText.length; i++) {
