@@ -47,7 +47,6 @@ public class SharedHelpersTest {
     @Test
     public void fileSizeUnitsAtEachBoundary() {
         assertEquals("0-B", FileUtil.formatFileSize(0));
-        assertEquals("0", FileUtil.formatFileSize(0).split("-")[0]);
         assertEquals("999-B", FileUtil.formatFileSize(999));
         assertEquals("1.0-KB", FileUtil.formatFileSize(1000));
         assertEquals("1.5-KB", FileUtil.formatFileSize(1500));
