@@ -56,14 +56,14 @@ public class FinishPageTest {
                 {FinishActivity.EVENT_TYPE_VIRUS, "查杀完成", new int[]{R.id.rl_speed, R.id.rl_notify, R.id.rl_battery, R.id.rl_wifi}},
                 {FinishActivity.EVENT_TYPE_BATTERY, "已为您延长续航\\d+分钟", new int[]{R.id.rl_speed, R.id.rl_tiktok, R.id.rl_wechat, R.id.rl_wifi}},
                 {FinishActivity.EVENT_TYPE_NETWORK_SPEED, "网速提升\\d+%", new int[]{R.id.rl_speed, R.id.rl_cpu, R.id.rl_notify, R.id.rl_clean}},
-                {FinishActivity.EVENT_TYPE_NOTIFICATION, "通知清理完成 已清理7条通知", new int[]{R.id.rl_cpu, R.id.rl_battery, R.id.rl_wifi, R.id.rl_security_check}},
+                {FinishActivity.EVENT_TYPE_NOTIFICATION, "通知清理完成 已清理7条通知", new int[]{R.id.rl_cpu, R.id.rl_battery, R.id.rl_wifi, R.id.rl_app, R.id.rl_volume, R.id.rl_security_check}},
                 {FinishActivity.EVENT_TYPE_DAILY_SPEED, "已释放.+内存 后台应用已清理，手机运行更流畅", new int[]{R.id.rl_cpu, R.id.rl_notify, R.id.rl_wechat, R.id.rl_ks}},
                 {FinishActivity.EVENT_DEEP_CLEAN, "深度加速完成", new int[]{R.id.rl_speed, R.id.rl_cpu, R.id.rl_notify, R.id.rl_battery}},
                 {FinishActivity.EVENT_TYPE_KS, "加速完成", new int[]{R.id.rl_speed, R.id.rl_cpu, R.id.rl_battery, R.id.rl_security_check}},
                 {FinishActivity.EVENT_TYPE_TIK_TOK, "加速完成", new int[]{R.id.rl_speed, R.id.rl_cpu, R.id.rl_battery, R.id.rl_security_check}},
                 {FinishActivity.EVENT_TYPE_WATER_MELON, "这里很干净！看看其他功能", new int[]{R.id.rl_speed, R.id.rl_cpu, R.id.rl_battery, R.id.rl_security_check}},
                 {FinishActivity.EVENT_TYPE_SECURITY_CHECK, "建议优化以下功能", new int[]{R.id.rl_clean, R.id.rl_wifi, R.id.rl_virus, R.id.rl_ks}},
-                {FinishActivity.EVENT_TYPE_CPU, "降温完成 手机温度已恢复正常", new int[]{R.id.rl_clean, R.id.rl_wechat, R.id.rl_wifi, R.id.rl_ks}},
+                {FinishActivity.EVENT_TYPE_CPU, "降温完成 手机温度已恢复正常", new int[]{R.id.rl_clean, R.id.rl_wechat, R.id.rl_qq, R.id.rl_wifi, R.id.rl_picture, R.id.rl_ks}},
                 {"YOUR_PLACEMENT_ID", "优化完成", new int[]{R.id.rl_speed, R.id.rl_notify, R.id.rl_clean, R.id.rl_tiktok}},
         };
         for (Object[] c : cases) {

@@ -374,7 +374,8 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(View.GONE);
                     rl_water_clean.setVisibility(View.GONE);
                     break;
-                // Shows cpu, battery, wifi and security check. Every other entry is hidden.
+                // Shows cpu, battery, wifi, app manager, volume and security check. Every other
+                // entry is hidden.
                 case "f60b4abf5d14be":
                     rl_speed.setVisibility(View.GONE);
                     rl_cpu.setVisibility(View.VISIBLE);
@@ -390,8 +391,8 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_ks.setVisibility(View.GONE);
 
 
-                    rl_app.setVisibility(View.GONE);
-                    rl_volume.setVisibility(View.GONE);
+                    rl_app.setVisibility(View.VISIBLE);
+                    rl_volume.setVisibility(View.VISIBLE);
                     rl_security_check.setVisibility(View.VISIBLE);
                     rl_virus.setVisibility(View.GONE);
                     rl_water_clean.setVisibility(View.GONE);
@@ -513,7 +514,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     break;
                 // Same mType rule for the video entries as above. Otherwise this case shows clean,
-                // wechat and wifi.
+                // wechat, qq, wifi and picture.
                 case "f60b4acadc28c7":
                     rl_speed.setVisibility(View.GONE);
                     rl_cpu.setVisibility(View.GONE);
@@ -522,9 +523,9 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_clean.setVisibility(View.VISIBLE);
 
                     rl_wechat.setVisibility(View.VISIBLE);
-                    rl_qq.setVisibility(View.GONE);
+                    rl_qq.setVisibility(View.VISIBLE);
                     rl_wifi.setVisibility(View.VISIBLE);
-                    rl_picture.setVisibility(View.GONE);
+                    rl_picture.setVisibility(View.VISIBLE);
 
 
                     rl_app.setVisibility(View.GONE);
