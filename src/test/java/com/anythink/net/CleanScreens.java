@@ -1,5 +1,6 @@
 package com.anythink.net;
 
+import static com.anythink.net.NetScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -115,10 +115,6 @@ final class CleanScreens {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String total(Activity scan) {
         return text(scan, R.id.total_size) + text(scan, R.id.total_unit);
     }
@@ -180,21 +176,7 @@ final class CleanScreens {
     static void confirm(Activity activity) {
         idle();
         Fragment dialog = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("Dynamic");
-        assertTrue(click(dialog.requireView(), "确定"));
+        assertTrue(NetScreens.click(dialog.requireView(), "确定"));
         idle();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.anythink.net;
 
+import static com.anythink.net.NetScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.anythink.net.activity.FinishActivity;
 import com.anythink.net.activity.MainActivity;
@@ -117,10 +117,6 @@ public class JunkCleanTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Starts home as the launcher does and waits until the arc shows the scan's size. */

@@ -186,24 +186,9 @@ public class SharedHelpersTest {
     private static void clickInPersuadeDialog(SpeedUpActivity activity, String text) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("SpeedUpActivity");
-        View button = findByText(dialog.getView(), text);
+        View button = NetScreens.find(dialog.getView(), text);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void layout(View view) {
