@@ -65,17 +65,26 @@ final class NetScreens {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return launch(screen, intent).get();
+    }
+
+    /** Starts the screen and returns its controller; a test leaves it resumed for closeAll. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         controllers.add(controller);
         idle(20);
-        return controller.get();
+        return controller;
     }
 
     /** Starts the screen that was asked for last, checking that it is {@code screen}. */
     static <T extends Activity> T next(Class<T> screen) {
+        return launchNext(screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launchNext(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
+        return launch(screen, intent);
     }
 
     /** Runs the service that was asked for, as the system would. */

@@ -7,6 +7,7 @@ import static com.anythink.net.NetScreens.next;
 import static com.anythink.net.NetScreens.text;
 import static com.anythink.net.NetScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -98,7 +100,11 @@ public class SpeedBatteryCoolingTest {
         assertEquals("已为您查找到1个应用正在偷偷耗电", text(list, R.id.tv_total));
         list.findViewById(R.id.uninstall).performClick();
 
-        next(BatteryAnimationActivity.class);
+        ActivityController<BatteryAnimationActivity> animation = NetScreens.launchNext(BatteryAnimationActivity.class);
+        animation.pause().stop(); // the user leaves for a while and comes back
+        NetScreens.idle(6000);
+        assertFalse(asked(FinishAnimationActivity.class));
+        animation.restart().resume();
         NetScreens.idle(5000);
         assertTrue(asked(FinishAnimationActivity.class));
         show(next(FinishAnimationActivity.class));

@@ -6,6 +6,7 @@ import static com.anythink.net.JunkCleanTest.put;
 import static com.anythink.net.JunkCleanTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,20 +29,28 @@ import com.anythink.net.activity.TikTokFinishActivity;
 import com.anythink.net.activity.WaterMelonAnimationActivity;
 import com.anythink.net.activity.WaterMelonVideoActivity;
 import com.anythink.net.utils.SharePreferenceUtil;
+import com.anythink.net.utils.bus.EventBusMessage;
 import com.anythink.net.utils.file.FileTikTok;
 import com.anythink.net.utils.file.FileUtil;
 import com.library.utils.FAdsPreference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * J8: the TikTok, Kuaishou and Watermelon cache cleans, each from its home shortcut.
@@ -72,9 +81,35 @@ public class VideoCleanTest {
         return next();
     }
 
+    /** Holds the scanning thread at its first progress event until opened. */
+    public static class ScanGate {
+        final CountDownLatch open = new CountDownLatch(1);
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void onEvent(EventBusMessage<?, ?> message) throws InterruptedException {
+            if (message.getType() == 1010 || message.getType() == 1018) {
+                open.await(10, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    /**
+     * Opens the screen, and the user leaves it at once and comes back after the given time. Its
+     * window shows on the return only: the host's frames would otherwise run its animation ahead.
+     */
+    private static <T extends Activity> T leaveAndReturn(Class<T> type, Intent intent, Runnable meanwhile) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        JunkCleanTest.screens.add(screen);
+        screen.pause().stop();
+        meanwhile.run();
+        screen.restart().resume().visible();
+        return screen.get();
+    }
+
     /**
      * Puts files in pkg's three categories and one elsewhere, scans them from the home shortcut,
-     * checks the rows and total, cleans and returns the intent that follows the animation.
+     * checks the rows and total, cleans and returns the intent that follows the animation. The
+     * user leaves the scan and the animation for a while; both go on when the user is back.
      */
     private Intent cleanFlow(String pkg, int shortcut, Class<? extends Activity> scanner,
                              Class<? extends Activity> animation) throws Exception {
@@ -85,7 +120,10 @@ public class VideoCleanTest {
         Intent intent = fromHome(pkg, shortcut);
         assertEquals(scanner.getName(), intent.getComponent().getClassName());
         FileTikTok.sPackage = FileTikTok.TIK_TOK; // as in a new process: the screen alone picks its app
-        Activity screen = open(scanner, intent);
+        ScanGate gate = new ScanGate();
+        EventBus.getDefault().register(gate);
+        Activity screen = leaveAndReturn(scanner, intent, gate.open::countDown);
+        EventBus.getDefault().unregister(gate);
         waitFor(() -> screen.findViewById(R.id.btn_clear).getVisibility() == View.VISIBLE);
         RecyclerView list = screen.findViewById(R.id.lrv_linear);
         RecyclerView.Adapter rows = list.getAdapter();
@@ -101,7 +139,10 @@ public class VideoCleanTest {
         screen.findViewById(R.id.btn_clear).performClick();
         Intent clean = next();
         assertEquals(animation.getName(), clean.getComponent().getClassName());
-        open(animation, clean);
+        leaveAndReturn(animation, clean, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(next());
+        });
         waitFor(() -> !files[0].exists() && !files[1].exists() && !files[2].exists());
         assertTrue(other.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

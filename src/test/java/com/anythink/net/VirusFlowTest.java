@@ -118,7 +118,7 @@ public class VirusFlowTest {
     }
 
     @Test
-    public void tappingARiskRowDealsWithThatRiskOnly() {
+    public void tappingARiskRowDealsWithThatRiskOnlyAndDealAllWithTheOthers() {
         FragmentActivity killing = NetScreens.start(VirusKillingActivity.class, new Intent());
         RecyclerView list = (RecyclerView) NetScreens.laidOut(killing, R.id.virus_result_list);
         list.findViewHolderForLayoutPosition(2).itemView.performClick();
@@ -128,5 +128,14 @@ public class VirusFlowTest {
         assertTrue(AppCacheHelper.needPrivacyKilling(app));
         assertEquals(app.getString(R.string.virus_risk_text, "2"), text(killing, R.id.risk_text));
         assertEquals(2, list.getAdapter().getItemCount() - 1);
+
+        // deal all then takes the privacy row only, and the security row stays; the user leaves
+        // before the permission is asked for
+        killing.findViewById(R.id.deal_all_btn).performClick();
+        NetScreens.idle(2500);
+        assertEquals(1, list.getAdapter().getItemCount() - 1);
+        assertEquals(app.getString(R.string.virus_risk_text, "1"), text(killing, R.id.risk_text));
+        NetScreens.closeAll();
+        NetScreens.idle(1000);
     }
 }

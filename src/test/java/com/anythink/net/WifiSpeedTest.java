@@ -4,6 +4,7 @@ import static com.anythink.net.NetScreens.asked;
 import static com.anythink.net.NetScreens.text;
 import static com.anythink.net.NetScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,8 +29,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,14 +99,30 @@ public class WifiSpeedTest {
             port = free.getLocalPort();
         }
         pointAt(port);
-        FragmentActivity scanner = NetScreens.start(WifiSpeedScannerActivity.class, new Intent());
+        ActivityController<WifiSpeedScannerActivity> controller = NetScreens.launch(WifiSpeedScannerActivity.class, new Intent());
+        FragmentActivity scanner = controller.get();
+        controller.pause().saveInstanceState(new Bundle()).stop(); // the test fails while the user is elsewhere
         NetScreens.runService(SpeedTestService.class);
         waitFor(() -> scanner.getSupportFragmentManager().findFragmentByTag("WIFI_TEST") != null, 30);
+        controller.restart().resume();
 
         server = SpeedTestServer.start(port);
         DialogFragment dialog = (DialogFragment) scanner.getSupportFragmentManager().findFragmentByTag("WIFI_TEST");
         assertTrue(NetScreens.click(dialog.requireDialog().getWindow().getDecorView(), "重试"));
         assertTrue(measure().getIntent().getDoubleExtra("KEY_DOWNLOAD", 0) > 0);
+    }
+
+    @Test
+    public void leavingTheSpeedUpOpensNoResultPage() {
+        ActivityController<SpeedUpActivity> controller = Robolectric.buildActivity(SpeedUpActivity.class).setup();
+        controller.get().onBackPressed();
+        NetScreens.idle(20);
+        DialogFragment persuade = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SpeedUpActivity");
+        assertTrue(NetScreens.click(persuade.requireDialog().getWindow().getDecorView(), "残忍离开"));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        NetScreens.idle(5000);
+        assertFalse(asked(FinishActivity.class));
     }
 
     @Test

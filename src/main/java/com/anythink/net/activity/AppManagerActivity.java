@@ -196,7 +196,7 @@ public class AppManagerActivity extends BaseActivity {
      */
     public boolean checkUsageStats(Activity context) {
         boolean granted = false;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Boolean granted1 = false;
             AppOpsManager appOps = (AppOpsManager) context
                     .getSystemService(Context.APP_OPS_SERVICE);

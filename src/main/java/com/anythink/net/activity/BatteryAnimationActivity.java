@@ -76,7 +76,7 @@ public class BatteryAnimationActivity extends BaseActivity {
 
     /**
      * Cancelling the timer here stops onFinish from firing after the screen is left, so there is
-     * no jump to the finish page from the background.
+     * no jump to the finish page from the background. onRestart runs it again.
      */
     @Override
     protected void onStop() {
@@ -87,6 +87,14 @@ public class BatteryAnimationActivity extends BaseActivity {
 
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!isFinish && mCountDownTimer != null) {
+            mCountDownTimer.start();
         }
     }
 

@@ -80,8 +80,9 @@ public class BatteryAppListActivity extends BaseActivity {
                                 mRecyclerView.notifyDataSetChanged();
 
                                 // After each toggle, the header checkbox shows selected only when
-                                // every item is selected.
-                                mICheckBox.setImageResource(isAll()? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
+                                // every item is selected, and its next click turns that over.
+                                selectAll = isAll();
+                                mICheckBox.setImageResource(selectAll ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
                             }
                         }
                     });
@@ -171,11 +172,12 @@ public class BatteryAppListActivity extends BaseActivity {
         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), "超期省电批量处理按钮");
         List<AppFileModel> list = mAdapter.getList();
         uninstallList.clear();
-        uninstallList.addAll(list);
 
         if (list != null && list.size() > 0) {
             for (AppFileModel appFileModel : list) {
-                appFileModel.isSelect();
+                if (appFileModel.isSelect()) {
+                    uninstallList.add(appFileModel);
+                }
             }
         }
         // Stores the time of this batch action, in milliseconds since the epoch, under

@@ -22,8 +22,8 @@ public class FinishAnimationActivity extends BaseActivity {
     private static String FINISH_ANIMATION_TYPE = "FINISH_ANIMATION_TYPE";
 
     /**
-     * Holds the title from the latest start call. intentToFinish forwards this value, not the
-     * intent extra.
+     * Holds the title from the latest start call. intentToFinish forwards the intent extra
+     * instead, which a screen the system restores still carries.
      */
     private static String FINISH_ANIMATION_TITLE = "";
 
@@ -70,7 +70,7 @@ public class FinishAnimationActivity extends BaseActivity {
     }
 
     private void intentToFinish() {
-        FinishActivity.start(FinishAnimationActivity.this, FINISH_ANIMATION_TITLE);
+        FinishActivity.start(FinishAnimationActivity.this, getIntent().getStringExtra(FINISH_ANIMATION_TYPE));
         // Finished right after the launch so going back from the result screen skips the
         // animation.
         finish();

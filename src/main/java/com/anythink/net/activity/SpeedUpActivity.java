@@ -54,6 +54,8 @@ public class SpeedUpActivity extends BaseActivity {
     @BindView(R.id.ll_double_channel_booster)
     LinearLayout llDoubleChannelBooster;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_wifi_speed_up;
@@ -83,7 +85,7 @@ public class SpeedUpActivity extends BaseActivity {
         ivDoubleChannelBooster.setAnimation(animation);
 
         // When the random delay ends, the finish screen opens and this screen closes.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             FinishActivity.startWithFinish(SpeedUpActivity.this, FinishActivity.EVENT_TYPE_NETWORK_SPEED);
             finish();
         }, generateAnimationMills());
@@ -124,8 +126,9 @@ public class SpeedUpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The dialog is dismissed before the activity is torn down, so it does not outlive the
-        // window.
+        // window, and the pending finish step is dropped.
         dismissPersuadeDialog();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -93,7 +93,8 @@ public class TikTokActivity extends BaseActivity {
         FileTikTok.scanner(new FileTikTok.CallBack() {
             @Override
             public void result(long... check) {
-                mArrayList.clear();
+                // The rows are built here and swapped into the adapter's list on the main thread.
+                ArrayList<TikTokUIModel> rows = new ArrayList<>();
                 // check[0] is not read. Entries 1..3 map in order to the three statusText rows. An
                 // empty one stays zero, so nothing found leads to the nothing-to-clean page.
                 MB[0] = check[1];
@@ -106,8 +107,12 @@ public class TikTokActivity extends BaseActivity {
                     // space, while the total is split on it later.
                     tikTokUIModel.setMb(FileUtil.formatFileSize(MB[i]).replace("-", " "));
                     tikTokUIModel.setStatus(1);
-                    mArrayList.add(tikTokUIModel);
+                    rows.add(tikTokUIModel);
                 }
+                runOnUiThread(() -> {
+                    mArrayList.clear();
+                    mArrayList.addAll(rows);
+                });
                 String mb = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
                 // Reports 1 when the summed total is above zero, otherwise 0.
                 FunctionEventModel.track(TikTokActivity.this, MB[0] + MB[1] + MB[2] > 0 ? 1 : 0);
@@ -156,9 +161,14 @@ public class TikTokActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The scan is stopped whenever the screen stops, not only when it is destroyed.
-        FileTikTok.stop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The scan runs on while the screen is stopped, so its result is shown on return.
+        FileTikTok.stop();
+        super.onDestroy();
     }
 
     /**

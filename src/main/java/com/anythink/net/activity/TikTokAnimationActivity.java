@@ -80,14 +80,22 @@ public class TikTokAnimationActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // A stop cancels the timer (the clearing runs to its end), so onFinish never runs and the
-        // finish screen does not open after a stop.
+        // A stop cancels the timer (the clearing runs to its end) until onRestart starts it
+        // again, so the finish screen does not open from the background.
         FileTikTok.stop();
         if(null != cleanAnimation){
             cleanAnimation.clearAnimation();
         }
         if(null != mCountDownTimer){
             mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!isFinish && null != mCountDownTimer) {
+            mCountDownTimer.start();
         }
     }
 

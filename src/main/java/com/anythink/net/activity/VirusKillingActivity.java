@@ -55,6 +55,7 @@ public class VirusKillingActivity extends BaseActivity {
      */
     private Integer clickPosition;//单个查杀的列表位置
     private VirusResultAdapter virusResultAdapter;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -104,17 +105,21 @@ public class VirusKillingActivity extends BaseActivity {
     public void onDealAllClick() {
         PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), "病毒查杀一键处理按钮");
         showLoading();
-        // Three steps, each 1000 ms after the one before. Both removals use position 1 because the
-        // first removal moves the next row up to position 1. This relies on the privacy and
-        // network rows being present and at the top.
-        new Handler().postDelayed(() -> {
-            AppCacheHelper.updateNextPrivacyVirusTime(getApplicationContext());
-            onSingleVirusKilling(1);
-
-            new Handler().postDelayed(() -> {
-                AppCacheHelper.updateNextNetworkVirusTime(getApplicationContext());
+        // Three steps, each 1000 ms after the one before. The privacy and network rows are at
+        // the top while still due, so each due one is removed at position 1; the first removal
+        // moves the next row up to position 1.
+        mHandler.postDelayed(() -> {
+            if (AppCacheHelper.needPrivacyKilling(getApplicationContext())) {
+                AppCacheHelper.updateNextPrivacyVirusTime(getApplicationContext());
                 onSingleVirusKilling(1);
-                new Handler().postDelayed(() -> {
+            }
+
+            mHandler.postDelayed(() -> {
+                if (AppCacheHelper.needNetworkKilling(getApplicationContext())) {
+                    AppCacheHelper.updateNextNetworkVirusTime(getApplicationContext());
+                    onSingleVirusKilling(1);
+                }
+                mHandler.postDelayed(() -> {
                     hideLoading();
                     // Set while the permission request runs and cleared again in both the granted
                     // and the denied callback.
@@ -191,6 +196,8 @@ public class VirusKillingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Drops the deal-all steps still to come, which would ask for a permission on a gone screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -160,7 +160,11 @@ public class VirusScanningActivity extends BaseActivity {
         }
 
         private void onScanVirusFinish() {
-            // Cancelling the timer here stops new ticks from posting this runnable again.
+            // Cancelling the timer here stops new ticks from posting this runnable again; copies
+            // already queued find the screen finishing.
+            if (requireContext().isFinishing()) {
+                return;
+            }
             requireContext().timer.cancel();
             requireContext().virusAnimationView.cancelAnimation();
             requireContext().virusAnimationView.clearAnimation();
@@ -197,8 +201,9 @@ public class VirusScanningActivity extends BaseActivity {
     }
 
     private void getAppList(final Context context) {
-        // The list is delivered on the main thread, the same thread where the runnable reads it.
-        Observable.just(AppUtils.getThirdPkgAppList(context)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<List<String>>() {
+        // The list is read on an io thread and delivered on the main thread, the same thread where
+        // the runnable reads it.
+        Observable.fromCallable(() -> AppUtils.getThirdPkgAppList(context)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<List<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

@@ -102,14 +102,22 @@ public class WaterMelonAnimationActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping before the three seconds end cancels the timer, so onFinish never runs and
-        // isFinish stays false.
+        // Stopping before the three seconds end cancels the timer until onRestart starts it
+        // again, so onFinish never runs in the background.
         FileWaterMelon.stop();
         if (cleanAnimation != null) {
             cleanAnimation.clearAnimation();
         }
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!isFinish && mCountDownTimer != null) {
+            mCountDownTimer.start();
         }
     }
 

@@ -111,8 +111,9 @@ public class WaterMelonVideoActivity extends BaseActivity {
             @Override
             public void result(long... mbs) {
 
-                // Placeholders are replaced by result rows in the same order as statusText.
-                mArrayList.clear();
+                // Placeholders are replaced by result rows in the same order as statusText, on the
+                // main thread, where the adapter reads the list.
+                ArrayList<TikTokUIModel> rows = new ArrayList<>();
 
                 // mbs[0] is not read; mbs[1..3] map to MB[0..2] in statusText order. An empty
                 // bucket stays zero, so nothing found leads to the nothing-to-clean page.
@@ -133,8 +134,12 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
                     tikTokUIModel.setStatus(1);//设置旋转状态
 
-                    mArrayList.add(tikTokUIModel);
+                    rows.add(tikTokUIModel);
                 }
+                runOnUiThread(() -> {
+                    mArrayList.clear();
+                    mArrayList.addAll(rows);
+                });
 
                 String totleMb = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
 
@@ -206,10 +211,15 @@ public class WaterMelonVideoActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        // The scan is stopped when the screen stops; attachActivity is where it is started.
-        FileWaterMelon.stop();
-
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The scan runs on while the screen is stopped, so its result is shown on return;
+        // attachActivity is where it is started.
+        FileWaterMelon.stop();
+        super.onDestroy();
     }
 
     private void initNullList() {

@@ -127,7 +127,9 @@ public class WifiSpeedScannerActivity extends BaseActivity {
             String failedInfo = messageBody.second;
             Log.e(TAG, failedInfo);
             speedTestSucceed = false;
-            DialogBuilder.create("当前网络不可用，请稍后重试")
+            // Committed allowing state loss: the failure may arrive while the screen is stopped,
+            // and the dialog then shows on the return.
+            getSupportFragmentManager().beginTransaction().add(DialogBuilder.create("当前网络不可用，请稍后重试")
                     .buttonOption(ButtonOption.BOTH)
                     .positiveButtonText("重试").negativeButtonText("取消")
                     .showCloseImage(false)
@@ -143,8 +145,7 @@ public class WifiSpeedScannerActivity extends BaseActivity {
                             finish();
                         }
                     })
-                    .build()
-                    .show(getSupportFragmentManager(), "WIFI_TEST");
+                    .build(), "WIFI_TEST").commitAllowingStateLoss();
         } else if (messageEvent.getType() == 8005) {
             // 上传进度
             Pair<Integer, InternetSpeedModel> messageBody = messageEvent.getMessage();

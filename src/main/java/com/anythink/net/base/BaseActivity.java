@@ -178,9 +178,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                // getIdentifier returns 0 when no such framework id exists.
+                // getIdentifier returns 0 when no such framework id exists, and the window may
+                // have no status bar background view.
                 int statusHeight = getResources().getIdentifier("statusBarBackground", "id", "android");
-                getWindow().findViewById(statusHeight).setBackgroundResource(R.drawable.tab_shape);
+                View statusBar = getWindow().findViewById(statusHeight);
+                if (statusBar != null) {
+                    statusBar.setBackgroundResource(R.drawable.tab_shape);
+                }
                 getWindow().getDecorView().removeOnLayoutChangeListener(this);
                 if (mToolbar != null) {
                     mToolbar.setBackgroundResource(R.drawable.tab_shape);

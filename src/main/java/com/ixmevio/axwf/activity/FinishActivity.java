@@ -255,15 +255,15 @@ public class FinishActivity extends BaseActivity {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
         if (tb > 1) {
-            return decimalFormat.format(tb).concat(" ");
+            return decimalFormat.format(tb).concat(" TB/s");
         } else if (gb > 1) {
-            return decimalFormat.format(gb);
+            return decimalFormat.format(gb).concat(" GB/s");
         } else if (mb > 1) {
             return decimalFormat.format(mb).concat(" MB/s");
         } else if (kb > 1) {
             return decimalFormat.format(kb).concat(" KB/s");
         } else {
-            return decimalFormat.format(fileSizeInKB);
+            return decimalFormat.format(fileSizeInKB).concat(" B/s");
         }
     }
 }
