@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.anythink.net.utils.file.FileExecutor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +31,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -93,6 +96,26 @@ final class CleanScreens {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** Holds the file thread until {@link #release} lets it run its queue, the main thread waiting. */
+    static CountDownLatch holdFileThread() {
+        CountDownLatch hold = new CountDownLatch(1);
+        FileExecutor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return hold;
+    }
+
+    static void release(CountDownLatch hold) throws InterruptedException {
+        hold.countDown();
+        CountDownLatch drained = new CountDownLatch(1);
+        FileExecutor.execute(drained::countDown);
+        assertTrue(drained.await(10, TimeUnit.SECONDS));
     }
 
     static void idle() {

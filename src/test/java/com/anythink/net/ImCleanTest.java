@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J9: WeChat and QQ clean, from the result page's shortcuts.
@@ -115,7 +116,7 @@ public class ImCleanTest {
     }
 
     @Test
-    public void qqTabsSplitFilesByAgeAndPreviewVideo() throws IOException {
+    public void qqTabsSplitFilesByAgeAndPreviewVideo() throws Exception {
         long[] ages = {1, 10, 40, 100};
         for (int i = 0; i < ages.length; i++) {
             put("tencent/MobileQQ/shortvideo/v" + i + ".mp4", 1000 * (i + 1), ages[i]);
@@ -130,7 +131,11 @@ public class ImCleanTest {
         assertEquals("0 B", rowText(rows, "图片"));
 
         row(rows, "视频").findViewById(R.id.goto_clean).performClick();
+        CountDownLatch held = CleanScreens.holdFileThread();
         Activity clean = next(QQCleanActivity.class);
+        RecyclerView first = page(clean, 0);
+        CleanScreens.release(held);
+        assertEquals(0, first.getAdapter().getItemCount()); // the sorted entries reach the list on the main thread
         for (int i = 0; i < ages.length; i++) {
             RecyclerView files = page(clean, i);
             waitFor(() -> files.getAdapter().getItemCount() == 1);

@@ -1,6 +1,7 @@
 package com.anythink.net;
 
 import static com.anythink.net.CleanScreens.cell;
+import static com.anythink.net.CleanScreens.check;
 import static com.anythink.net.CleanScreens.deleteSelected;
 import static com.anythink.net.CleanScreens.page;
 import static com.anythink.net.CleanScreens.put;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J10: picture clean, from the result page's shortcut.
@@ -57,18 +59,32 @@ public class PictureCleanTest {
     }
 
     @Test
-    public void tabsListPicturesAndDeleteSelected() throws IOException {
+    public void tabsListPicturesAndDeleteSelected() throws Exception {
         File thumbnail = put("DCIM/.thumbnails/t.jpg", 1000, 1);
         put("Android/data/com.some.app/files/p.png", 2000, 1);
         put("DCIM/Screenshots/s.png", 3000, 1);
         put("Pictures/Screenshots/s.jpg", 4000, 1);
         put("DCIM/Camera/photo.jpg", 5000, 1);
 
-        Activity activity = scan();
+        CountDownLatch scan = CleanScreens.holdFileThread();
+        Activity activity = start(PictureScanningActivity::start, PictureScanningActivity.class);
+        CountDownLatch sorting = CleanScreens.holdFileThread(); // behind the scan, ahead of the pages' sorting
+        scan.countDown();
+        waitFor(() -> activity.findViewById(R.id.view_pager).getVisibility() == View.VISIBLE);
         RecyclerView cache = page(activity, 0);
+        CleanScreens.release(sorting);
+        assertEquals(0, cache.getAdapter().getItemCount()); // the sorted entries reach the list on the main thread
         waitFor(() -> cache.getAdapter().getItemCount() == 2);
         assertNotNull(cell(cache, size(1000)));
         assertNotNull(cell(cache, size(2000)));
+
+        // select all, then one less: the delete button shows what stays selected
+        View root = (View) cache.getParent();
+        root.findViewById(R.id.select_all).performClick();
+        check(cell(cache, size(1000)));
+        TextView delete = root.findViewById(R.id.delete_button);
+        waitFor(() -> delete.getText().toString().equals(activity.getString(R.string.delete_text) + size(2000)));
+        check(cell(cache, size(2000)));
         RecyclerView screens = page(activity, 1);
         waitFor(() -> screens.getAdapter().getItemCount() == 2);
         assertNotNull(cell(screens, size(3000)));

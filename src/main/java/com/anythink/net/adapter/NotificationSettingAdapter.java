@@ -50,7 +50,9 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 ((ViewHolder) holder).fixRecyclerView.setLayoutManager(manager);
                 LinearHeaderFooterItemDecotation itemdecotation = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
-                ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemdecotation);
+                if (((ViewHolder) holder).fixRecyclerView.getItemDecorationCount() == 0) {
+                    ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemdecotation);
+                }
                 NotificationSettingInnerAdapter adapter = new NotificationSettingInnerAdapter(mContext);
                 adapter.setList(blackList);
                 ((ViewHolder) holder).fixRecyclerView.setAdapter(adapter);
@@ -66,7 +68,9 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 ((ViewHolder) holder).fixRecyclerView.setLayoutManager(manager);
                 LinearHeaderFooterItemDecotation itemdecotation = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
-                ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemdecotation);
+                if (((ViewHolder) holder).fixRecyclerView.getItemDecorationCount() == 0) {
+                    ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemdecotation);
+                }
                 NotificationSettingInnerAdapter adapter = new NotificationSettingInnerAdapter(mContext);
                 adapter.setList(whiteList);
                 ((ViewHolder) holder).fixRecyclerView.setAdapter(adapter);

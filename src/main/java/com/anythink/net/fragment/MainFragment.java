@@ -208,8 +208,8 @@ public class MainFragment extends BaseFragment {
                 FileMain.scanner(getActivity(), new FileMain.CallBack() {
                     @Override
                     public void result(ArrayList<RubbishUiModel> data) {
-                        // Flags are reset before the empty check. A null or empty result still
-                        // allows a new scan, but no message is sent, so the arc keeps spinning.
+                        // Flags are reset before the empty check. A null or empty result allows a
+                        // new scan and ends the arc on a zero size.
                         startAnimation = false;
                         isFinish = true;
                         mArrayList.clear();
@@ -225,6 +225,8 @@ public class MainFragment extends BaseFragment {
                             message.what = SCAN_FINISH;
                             message.obj = arcSize;
                             handler.sendMessage(message);
+                        } else {
+                            handler.sendMessage(handler.obtainMessage(SCAN_FINISH, FileUtil.formatFileSize(0)));
                         }
                     }
                 });

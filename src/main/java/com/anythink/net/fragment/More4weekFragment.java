@@ -89,6 +89,11 @@ public class More4weekFragment extends BaseFragment {
         public void handleMessage(Message m) {
             switch (m.what) {
                 case 1:
+                    // Skipped once the fragment is detached, because getString needs an attached
+                    // context.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     hideLoading();
                     List list = (List) m.obj;
                     if (list != null && list.size() > 0) {
@@ -108,7 +113,8 @@ public class More4weekFragment extends BaseFragment {
                                     boolean r = mList.get(position).isSelect();
                                     mList.get(position).setSelect(!r);
                                     mRecyclerView.notifyDataSetChanged();
-                                    mICheckBox.setImageResource(isAll() ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
+                                    selectAll = isAll();
+                                    mICheckBox.setImageResource(selectAll ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
                                 }
                             }
                         });
@@ -143,7 +149,7 @@ public class More4weekFragment extends BaseFragment {
     }
 
     /**
-     * Toggled only by the top row. Single-item taps do not update it.
+     * Toggled by the top row; single-item taps set it to whether every item is selected.
      */
     boolean selectAll = false;
 
@@ -222,6 +228,7 @@ public class More4weekFragment extends BaseFragment {
                     // revisits the element that shifted into the removed slot.
                     if (isUninstallApp(getActivity(), model.getPkg())) {
                         uninstallList.remove(model);//卸载成功了，从列表中移除数据
+                        allList.remove(model);
                         i--;
                     }
                 }

@@ -19,25 +19,24 @@ object NotificationUtil {
 
     @JvmStatic
     fun enableNotification(activity: Activity): Boolean {
-        // A plain substring test against the stored list of enabled listener components.
+        // The stored list holds the enabled listener components, separated by ':'.
         val packageName = activity.packageName
         val listeners =
             Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners")
-        return listeners != null && listeners.contains(packageName)
+        return listeners != null && listeners.split(":").any { ComponentName.unflattenFromString(it)?.packageName == packageName }
     }
 
     public fun open(context: Activity) {
         try {
-            // The request code 5000 is what the caller's onActivityResult receives.
+            // The request code 5000 is what the caller's onActivityResult receives. No new task:
+            // a result asked for across tasks comes back cancelled at once.
             val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivityForResult(intent, 5000)
         } catch (e: ActivityNotFoundException) {
             // Fallback opens the Settings app's notification access screen by explicit component
             // when no activity handles the action.
             try {
                 val intent = Intent()
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setComponent(
                     ComponentName(
                         "com.android.settings",

@@ -16,7 +16,8 @@ import java.util.List;
  * Entries of type ADS get the ads layout; every other entry gets a SecurityEntryViewHolder.
  */
 public class SecurityEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int ITEM_VIEW_TYPE_ADS = 1001;
+    // Negative, so that no row position (a non-ad row's view type) equals it.
+    private static final int ITEM_VIEW_TYPE_ADS = -1001;
 
     private List<SecurityEntryUiModel> uiModels;
 

@@ -202,10 +202,8 @@ public abstract class BaseCleanFragment extends BaseFragment {
     public void onItemSelectChanged(EventBusMessage message) {
         if (message.getType() == 6003) {
             if (getUserVisibleHint()) {
-                // When select-all is checked, its own click has already updated the size.
-                if (!selectAll.isChecked()) {
-                    updateSelectedSize();
-                }
+                // Also while select-all is still checked: an entry may just have been deselected.
+                updateSelectedSize();
                 boolean hasSelected = false;
                 for (CleanUpUiModel cleanUpUiModel : cleanUpUiModels) {
                     if (cleanUpUiModel.isSelected()) {

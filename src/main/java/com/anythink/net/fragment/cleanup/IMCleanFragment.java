@@ -164,16 +164,21 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
                 }
             }
         }
-        // Rebuilt with nothing selected, so earlier selections are dropped.
-        cleanUpUiModels.clear();
+        // Rebuilt with nothing selected, so earlier selections are dropped. The adapter's list is
+        // changed on the main thread only.
+        List<CleanUpUiModel> models = new LinkedList<>();
         for (File file : files) {
-            cleanUpUiModels.add(new CleanUpUiModel(file.getName(),
+            models.add(new CleanUpUiModel(file.getName(),
                     file.getAbsolutePath(),
                     file.length(),
                     file.lastModified(),
                     false));
         }
-        if (cleanUpUiModels.isEmpty()) {
+        fileList.post(() -> {
+            cleanUpUiModels.clear();
+            cleanUpUiModels.addAll(models);
+        });
+        if (models.isEmpty()) {
             fileList.post(() -> {
                 fileList.setVisibility(View.GONE);
                 bottomActionContainer.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.library.ads.FAdsInterstitialListener;
 
 import java.io.File;
 import java.util.LinkedList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,9 +148,9 @@ public class PictureCleanFragment extends BaseCleanFragment {
     }
 
     /**
-     * Runs on FileExecutor: files and cleanUpUiModels are filled off the main thread, and only
-     * view changes are posted back. Position 0 takes thumbnails then data pictures, 1 takes DCIM
-     * then Pictures screens; any other position adds nothing and ends in the empty state.
+     * Runs on FileExecutor: files and the new entries are gathered off the main thread, and the
+     * entries and view changes are posted back. Position 0 takes thumbnails then data pictures, 1
+     * takes DCIM then Pictures screens; any other position adds nothing and ends in the empty state.
      */
     private void sortData(LinkedList<File> thumbnailPics, LinkedList<File> dataPics, LinkedList<File> dcimScreens,
                           LinkedList<File> picturesScreens) {
@@ -167,13 +168,18 @@ public class PictureCleanFragment extends BaseCleanFragment {
                     break;
 
             }
-            cleanUpUiModels.clear();
+            List<CleanUpUiModel> models = new LinkedList<>();
             for (File file : files) {
-                cleanUpUiModels.add(new CleanUpUiModel(file.getName(), file.getAbsolutePath(), file.length(), file.lastModified(), false));
+                models.add(new CleanUpUiModel(file.getName(), file.getAbsolutePath(), file.length(), file.lastModified(), false));
             }
+            // The adapter's list is changed on the main thread only.
+            fileList.post(() -> {
+                cleanUpUiModels.clear();
+                cleanUpUiModels.addAll(models);
+            });
 
             // When empty, loading is always hidden; otherwise only once an adapter exists.
-            if (cleanUpUiModels.isEmpty()) {
+            if (models.isEmpty()) {
                 fileList.post(() -> {
                     fileList.setVisibility(View.GONE);
                     bottomActionContainer.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.anythink.net.adapter.holder.security;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,6 +32,13 @@ public class SecurityEntryItemViewHolder extends RecyclerView.ViewHolder {
 
     private final View dividing;
 
+    /**
+     * The layout's colours and button background, which entries other than SUGGEST_FIREWALL show.
+     */
+    private final ColorStateList titleColors;
+    private final ColorStateList contentColors;
+    private final Drawable actionBackground;
+
     private SecurityEntryItemUiModel entryItemUiModel;
 
     /**
@@ -46,6 +55,9 @@ public class SecurityEntryItemViewHolder extends RecyclerView.ViewHolder {
         this.securityContent = itemView.findViewById(R.id.security_content);
         this.securityAction = itemView.findViewById(R.id.security_action);
         this.dividing = itemView.findViewById(R.id.dividing);
+        this.titleColors = securityTitle.getTextColors();
+        this.contentColors = securityContent.getTextColors();
+        this.actionBackground = securityAction.getBackground();
 
         itemView.setOnClickListener(this::onClick);
 
@@ -62,11 +74,15 @@ public class SecurityEntryItemViewHolder extends RecyclerView.ViewHolder {
         this.securityAction.setText(model.getSecurityActionText());
         UIUtils.setViewVisibility(dividing, showDividing ? View.VISIBLE : View.GONE);
         // Only SUGGEST_FIREWALL entries set the red title, content and button background. Other
-        // types leave these untouched here.
+        // types get the layout's back, as a recycled holder may have shown a red entry.
         if (SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_FIREWALL.equals(model.getSecurityEntryItemType())) {
             this.securityTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorRed));
             this.securityContent.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorRed));
             this.securityAction.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.framework_ui_red_button_bg));
+        } else {
+            this.securityTitle.setTextColor(titleColors);
+            this.securityContent.setTextColor(contentColors);
+            this.securityAction.setBackground(actionBackground);
         }
     }
 

@@ -45,11 +45,14 @@ public class ToolChestEntryViewHolder extends RecyclerView.ViewHolder {
         GridLayoutManager toolChestListLayoutManager =
                 new GridLayoutManager(itemView.getContext(), SPAN_COUNT);
         toolChestList.setLayoutManager(toolChestListLayoutManager);
-        toolChestList.addItemDecoration(
-                new GridSpacingItemDecoration(
-                        SPAN_COUNT, horizontalSpacing,
-                        itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tool_list_spacing),
-                        false));
+        // A rebound holder keeps the spacing it already has.
+        if (toolChestList.getItemDecorationCount() == 0) {
+            toolChestList.addItemDecoration(
+                    new GridSpacingItemDecoration(
+                            SPAN_COUNT, horizontalSpacing,
+                            itemView.getContext().getResources().getDimensionPixelSize(R.dimen.tool_list_spacing),
+                            false));
+        }
         // Tells RecyclerView that its own size does not depend on adapter contents.
         toolChestList.setHasFixedSize(true);
 

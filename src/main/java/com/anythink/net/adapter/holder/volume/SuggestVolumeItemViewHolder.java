@@ -58,9 +58,11 @@ public class SuggestVolumeItemViewHolder extends RecyclerView.ViewHolder {
                 }
         );
 
-        // Only the last item sets the divider visible.
+        // Only the last item shows the divider; a recycled holder hides it again.
         if (isLastItem) {
             UIUtils.setViewVisibility(lineDivider, View.VISIBLE);
+        } else {
+            UIUtils.setViewVisibility(lineDivider, View.GONE);
         }
     }
 }

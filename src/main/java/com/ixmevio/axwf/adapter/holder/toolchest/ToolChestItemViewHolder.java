@@ -61,11 +61,13 @@ public class ToolChestItemViewHolder extends RecyclerView.ViewHolder {
         toolIcon.setImageResource(uiModel.getIconRes());
         toolName.setText(uiModel.getName());
         // NOTIFY tools use the notification bubble and all other click types use the text bubble.
-        // In each case the bubble shows only on the first day-of-use flag.
+        // In each case the bubble shows only on the first day-of-use flag, and the other one hides.
         if (uiModel.getClickType() == ToolUIModel.ClickType.NOTIFY) {
             bubbleNotification.setVisibility(uiModel.isTodayFirst() ? View.VISIBLE : View.GONE);
+            bubbleText.setVisibility(View.GONE);
         } else {
             bubbleText.setVisibility(uiModel.isTodayFirst() ? View.VISIBLE : View.GONE);
+            bubbleNotification.setVisibility(View.GONE);
         }
 
     }

@@ -63,9 +63,11 @@ public class SuggestVolumeItemViewHolder extends RecyclerView.ViewHolder {
             ));
         });
 
-        // This only ever makes the divider visible. Nothing in this holder hides it.
+        // Only the last item shows the divider; a recycled holder hides it again.
         if (isLastItem) {
             UIUtils.setViewVisibility(lineDivider, View.VISIBLE);
+        } else {
+            UIUtils.setViewVisibility(lineDivider, View.GONE);
         }
     }
 
