@@ -22,16 +22,9 @@ public class FinishAnimationActivity extends BaseActivity {
     private static String FINISH_ANIMATION_TYPE = "FINISH_ANIMATION_TYPE";
 
     /**
-     * Holds the title from the latest start call. intentToFinish forwards the intent extra
-     * instead, which a screen the system restores still carries.
-     */
-    private static String FINISH_ANIMATION_TITLE = "";
-
-    /**
      * 启动这个Activity的Intent
      */
     public static void start(Context context, String title) {
-        FINISH_ANIMATION_TITLE = title;
         Intent intent = new Intent(context, FinishAnimationActivity.class);
         intent.putExtra(FINISH_ANIMATION_TYPE, title);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
