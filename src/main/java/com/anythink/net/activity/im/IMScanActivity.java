@@ -196,9 +196,9 @@ public abstract class IMScanActivity extends BaseActivity {
         switch (message.getType()) {
             case 3001:
 
-                String path = pair.second;
+                String cleanType = pair.second;
                 trackGoToClean();
-                invokeClean(path);
+                invokeClean(cleanType);
 
                 break;
         }
@@ -300,7 +300,7 @@ public abstract class IMScanActivity extends BaseActivity {
 
     protected abstract void setupImManager();
 
-    protected abstract void invokeClean(String msg);
+    protected abstract void invokeClean(String cleanType);
 
     protected abstract void trackDeleteNow();
 

@@ -36,7 +36,7 @@ public class QQCleanActivity extends IMCleanActivity {
      */
     public static void start(Context context, String cleanType) {
         Intent intent = new Intent(context, QQCleanActivity.class);
-        intent.putExtra("CLEAN TYPE", cleanType);
+        intent.putExtra(KEY_CLEAN_TYPE, cleanType);
         context.startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public class WXCleanActivity extends IMCleanActivity {
 
     public static void start(Context context, String cleanType) {
         Intent intent = new Intent(context, WXCleanActivity.class);
-        intent.putExtra("CLEAN TYPE", cleanType);
+        intent.putExtra(KEY_CLEAN_TYPE, cleanType);
         context.startActivity(intent);
     }
 }
