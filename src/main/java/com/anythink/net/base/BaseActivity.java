@@ -180,8 +180,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // getIdentifier returns 0 when no such framework id exists, and the window may
                 // have no status bar background view.
-                int statusHeight = getResources().getIdentifier("statusBarBackground", "id", "android");
-                View statusBar = getWindow().findViewById(statusHeight);
+                int statusBarId = getResources().getIdentifier("statusBarBackground", "id", "android");
+                View statusBar = getWindow().findViewById(statusBarId);
                 if (statusBar != null) {
                     statusBar.setBackgroundResource(R.drawable.tab_shape);
                 }
