@@ -112,7 +112,7 @@ public class AppManagerActivity extends BaseActivity {
 
         // A min width of Integer.MAX_VALUE makes the expanded search field fill the action bar
         // instead of keeping its default width.
-        EditText et = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText et = searchView.findViewById(R.id.search_src_text);
         et.setMinWidth(Integer.MAX_VALUE);
         et.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.normal));
         et.setHint("请输入搜索的内容");
@@ -197,7 +197,6 @@ public class AppManagerActivity extends BaseActivity {
     public boolean checkUsageStats(Activity context) {
         boolean granted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Boolean granted1 = false;
             AppOpsManager appOps = (AppOpsManager) context
                     .getSystemService(Context.APP_OPS_SERVICE);
             int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
