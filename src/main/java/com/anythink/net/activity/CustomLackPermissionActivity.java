@@ -28,7 +28,7 @@ public class CustomLackPermissionActivity extends LackPermissionActivity {
         findViewById(R.id.btn_request_permission).setOnClickListener(this::onClick);
 
         // The ad is placed inside this container. It must be a RelativeLayout or the cast fails.
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ads_layout);
+        RelativeLayout relativeLayout = findViewById(R.id.ads_layout);
         FAdsNative adsNative = new FAdsNative();
 
         adsNative.show(this, "b6018c6091d1a2", FAdsNativeSize.NATIVE_375x255,
