@@ -102,7 +102,7 @@ public class BatteryOptimizationActivity extends BaseActivity {
         long timeStamp = (long) SharePreferenceUtil.get(context, "SP_BATTERY_30_MINUTE", 0L);
         long currentTimeStamp = System.currentTimeMillis();
         if (currentTimeStamp - timeStamp < TimeUnit.MINUTES.toMillis(30)) {
-            FinishActivity.start(context, "f60b4ac36772d6");
+            FinishActivity.start(context, FinishActivity.EVENT_TYPE_BATTERY);
         } else {
             Intent intent = new Intent(context, BatteryOptimizationActivity.class);
             // NEW_TASK lets callers start this screen from a non-activity context.

@@ -75,7 +75,7 @@ public class CPUCoolActivity extends BaseActivity {
                 super.onAnimationEnd(animation);
                 AppCacheHelper.updateNextCoolingTime(getApplicationContext());
                 EventBus.getDefault().post(new EventBusMessage<String, String>(1001, new Pair<>("", "")));
-                FinishActivity.startWithFinish(CPUCoolActivity.this, "f60b4acadc28c7");
+                FinishActivity.startWithFinish(CPUCoolActivity.this, FinishActivity.EVENT_TYPE_CPU);
             }
         });
         // 降温属性动画
