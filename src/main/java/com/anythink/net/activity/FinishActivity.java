@@ -201,8 +201,8 @@ public class FinishActivity extends BaseActivity {
                 // Speed defaults to 0 when nothing is stored, which still shows 0 after the
                 // increase. For example, 1,000,000 at 20% becomes 1,200,000, shown as "1.14 MB/s".
                 int currentSpeed = (int) SharePreferenceUtil.get(this, "SP_CACHE_DOWNLOAD_SPEED", 0);
-                double afterSpeed = (randomPercentageIncrease / 100.0) * currentSpeed;
-                double finalSpeed = (double) currentSpeed + afterSpeed;
+                double speedIncrease = (randomPercentageIncrease / 100.0) * currentSpeed;
+                double finalSpeed = currentSpeed + speedIncrease;
 
                 String stringSpeed = formatFileSize(finalSpeed);
                 smallTitle.setText(getString(R.string.wifi_speed_result_subtitle, stringSpeed));
