@@ -128,16 +128,16 @@ public class BatteryOptimizationActivity extends BaseActivity {
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         // Integer percent. For example, level 37 with scale 100 gives 37. A scale of 0 throws
         // ArithmeticException, which the catch in onReceive absorbs.
-        int p = level * 100 / scale;
+        int percent = level * 100 / scale;
         StringBuilder sb = new StringBuilder();
-        sb.append(p);
+        sb.append(percent);
         sb.append("%");
         batteryNum.setText(sb.toString());
 
         // Fraction from 0 to 1 rounded half-up to one decimal. For example, 37/100 gives 0.37,
         // which becomes 0.4.
-        Float b = new BigDecimal((float) level / scale).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        mWaterView.setKeepPercent(b);
+        Float keepPercent = new BigDecimal((float) level / scale).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        mWaterView.setKeepPercent(keepPercent);
 
         // Only the first broadcast after attach sets the description. Later broadcasts refresh the
         // numbers only.
@@ -148,22 +148,22 @@ public class BatteryOptimizationActivity extends BaseActivity {
         // The hour figure is Random plus a band offset, rounded to one decimal. Percent 1–10 adds
         // 0, 11–29 adds 1, 30–69 adds 2 and 70–100 adds 3. For example, 0.73 + 2 shows 2.7. A
         // percent of 0 or over 100 leaves the text unchanged.
-        if (p > 0 && p <= 10) {
+        if (percent > 0 && percent <= 10) {
             Random random = new Random();
-            Float f = new BigDecimal(random.nextFloat()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            batteryDes.setText("开启省电模式\n手机多用" + f + "小时");
-        } else if (p > 10 && p < 30) {
+            Float hours = new BigDecimal(random.nextFloat()).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            batteryDes.setText("开启省电模式\n手机多用" + hours + "小时");
+        } else if (percent > 10 && percent < 30) {
             Random random = new Random();
-            Float f = new BigDecimal(random.nextFloat() + 1).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            batteryDes.setText("开启省电模式\n手机多用" + f + "小时");
-        } else if (p >= 30 && p < 70) {
+            Float hours = new BigDecimal(random.nextFloat() + 1).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            batteryDes.setText("开启省电模式\n手机多用" + hours + "小时");
+        } else if (percent >= 30 && percent < 70) {
             Random random = new Random();
-            Float f = new BigDecimal(random.nextFloat() + 2).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            batteryDes.setText("开启省电模式\n手机多用" + f + "小时");
-        } else if (p >= 70 && p <= 100) {
+            Float hours = new BigDecimal(random.nextFloat() + 2).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            batteryDes.setText("开启省电模式\n手机多用" + hours + "小时");
+        } else if (percent >= 70 && percent <= 100) {
             Random random = new Random();
-            Float f = new BigDecimal(random.nextFloat() + 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            batteryDes.setText("开启省电模式\n手机多用" + f + "小时");
+            Float hours = new BigDecimal(random.nextFloat() + 3).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            batteryDes.setText("开启省电模式\n手机多用" + hours + "小时");
         }
         // The counter advances even when no band matched.
         FIRST_BROAD_CAST = FIRST_BROAD_CAST + 1;
