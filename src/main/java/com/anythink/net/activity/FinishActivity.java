@@ -166,18 +166,18 @@ public class FinishActivity extends BaseActivity {
     /**
      * 启动这个Activity的Intent
      */
-    public static void start(Context context, String title) {
+    public static void start(Context context, String finishType) {
         Intent intent = new Intent(context, FinishActivity.class);
-        intent.putExtra(FINISH_TYPE, title);
+        intent.putExtra(FINISH_TYPE, finishType);
         // Needed because callers may pass a non-Activity context, which cannot start an activity
         // without a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void startWithFinish(Activity context, String title) {
+    public static void startWithFinish(Activity context, String finishType) {
         Intent intent = new Intent(context, FinishActivity.class);
-        intent.putExtra(FINISH_TYPE, title);
+        intent.putExtra(FINISH_TYPE, finishType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         // The caller is finished right after the launch so it is not left under this screen.

@@ -24,9 +24,9 @@ public class FinishAnimationActivity extends BaseActivity {
     /**
      * 启动这个Activity的Intent
      */
-    public static void start(Context context, String title) {
+    public static void start(Context context, String finishType) {
         Intent intent = new Intent(context, FinishAnimationActivity.class);
-        intent.putExtra(FINISH_ANIMATION_TYPE, title);
+        intent.putExtra(FINISH_ANIMATION_TYPE, finishType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
