@@ -33,8 +33,8 @@ public class BatteryAnimationActivity extends BaseActivity {
         clear();
         isFinish = false;
         // nextInt(2) yields 0 or 1, so the timer runs 4000 or 5000 ms. onTick does nothing.
-        int randomStart = new Random().nextInt(2) + 4;
-        mCountDownTimer = new CountDownTimer(randomStart * 1000, 1000) {
+        int randomSeconds = new Random().nextInt(2) + 4;
+        mCountDownTimer = new CountDownTimer(randomSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
