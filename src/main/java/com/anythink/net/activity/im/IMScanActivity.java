@@ -169,9 +169,9 @@ public abstract class IMScanActivity extends BaseActivity {
 
             case 4008:
 
-                Pair refreshSize = message.getMessage();
-                updateTotalSize((Long) refreshSize.first);
-                assuredSize.setText(FileUtil.formatFileSize((Long) refreshSize.first).replace("-", " "));
+                Pair refreshSizeMsg = message.getMessage();
+                updateTotalSize((Long) refreshSizeMsg.first);
+                assuredSize.setText(FileUtil.formatFileSize((Long) refreshSizeMsg.first).replace("-", " "));
                 break;
 
             // clean finished
