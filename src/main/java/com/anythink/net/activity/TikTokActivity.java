@@ -55,7 +55,7 @@ public class TikTokActivity extends BaseActivity {
     Button mClearButton;
     private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
     private String[] statusText;
-    private long[] MB = new long[3];
+    private long[] mSizes = new long[3];
 
     public static void start(Context context) {
         FileTikTok.sPackage = FileTikTok.TIK_TOK;
@@ -73,7 +73,7 @@ public class TikTokActivity extends BaseActivity {
     protected void attachActivity() {
         showToolbarIcon();
         setToolbarTitle(getString(R.string.tiktok_title));
-        mRecyclerView = (LRecyclerView) findViewById(R.id.lrv_linear);
+        mRecyclerView = findViewById(R.id.lrv_linear);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         mRecyclerView.setLayoutManager(manager);
@@ -92,20 +92,20 @@ public class TikTokActivity extends BaseActivity {
 
         FileTikTok.scanner(new FileTikTok.CallBack() {
             @Override
-            public void result(long... check) {
+            public void result(long... sizes) {
                 // The rows are built here and swapped into the adapter's list on the main thread.
                 ArrayList<TikTokUIModel> rows = new ArrayList<>();
-                // check[0] is not read. Entries 1..3 map in order to the three statusText rows. An
+                // sizes[0] is not read. Entries 1..3 map in order to the three statusText rows. An
                 // empty one stays zero, so nothing found leads to the nothing-to-clean page.
-                MB[0] = check[1];
-                MB[1] = check[2];
-                MB[2] = check[3];
+                mSizes[0] = sizes[1];
+                mSizes[1] = sizes[2];
+                mSizes[2] = sizes[3];
                 for (int i = 0; i < statusText.length; i++) {
                     TikTokUIModel tikTokUIModel = new TikTokUIModel();
                     tikTokUIModel.setText(statusText[i]);
                     // formatFileSize puts "-" between the number and the unit. Rows show it as a
                     // space, while the total is split on it later.
-                    tikTokUIModel.setMb(FileUtil.formatFileSize(MB[i]).replace("-", " "));
+                    tikTokUIModel.setMb(FileUtil.formatFileSize(mSizes[i]).replace("-", " "));
                     tikTokUIModel.setStatus(1);
                     rows.add(tikTokUIModel);
                 }
@@ -113,10 +113,10 @@ public class TikTokActivity extends BaseActivity {
                     mArrayList.clear();
                     mArrayList.addAll(rows);
                 });
-                String mb = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
+                String totalText = FileUtil.formatFileSize(mSizes[0] + mSizes[1] + mSizes[2]);
                 // Reports 1 when the summed total is above zero, otherwise 0.
-                FunctionEventModel.track(TikTokActivity.this, MB[0] + MB[1] + MB[2] > 0 ? 1 : 0);
-                long tiktokSize = MB[0] + MB[1] + MB[2];
+                FunctionEventModel.track(TikTokActivity.this, mSizes[0] + mSizes[1] + mSizes[2] > 0 ? 1 : 0);
+                long tiktokSize = mSizes[0] + mSizes[1] + mSizes[2];
                 // The raw summed total, before formatting, is stored under SP_TIK_TOK_SIZE.
                 SharePreferenceUtil.put(TikTokActivity.this, "SP_TIK_TOK_SIZE", tiktokSize);
                 // The result is passed through the handler, which was created with the main
@@ -124,7 +124,7 @@ public class TikTokActivity extends BaseActivity {
                 // whichever thread calls result.
                 Message message = new Message();
                 message.what = SCAN_FINISH;
-                message.obj = mb;
+                message.obj = totalText;
                 handler.sendMessage(message);
             }
         });
@@ -142,10 +142,10 @@ public class TikTokActivity extends BaseActivity {
             }
 
             Pair<File, Long> result = messageEvent.getMessage();
-            String mb = FileUtil.formatFileSize(result.second);
+            String scanSize = FileUtil.formatFileSize(result.second);
             // Both indexes assume the "number-unit" form. A string without "-" would throw here.
-            mTotalSize.setText(mb.split("-")[0]);
-            mTotalUnit.setText(mb.split("-")[1]);
+            mTotalSize.setText(scanSize.split("-")[0]);
+            mTotalUnit.setText(scanSize.split("-")[1]);
             mUIFile.setText("正在扫描：" + result.first.getName());
         }
     }
@@ -194,9 +194,9 @@ public class TikTokActivity extends BaseActivity {
     };
 
     private void scanFinish(Message msg) {
-        String mb = (String) msg.obj;
-        mTotalSize.setText(mb.split("-")[0]);
-        mTotalUnit.setText(mb.split("-")[1]);
+        String totalText = (String) msg.obj;
+        mTotalSize.setText(totalText.split("-")[0]);
+        mTotalUnit.setText(totalText.split("-")[1]);
         mUIFile.setVisibility(View.INVISIBLE);
         // The clear button appears only after the scan result arrives. Back and toolbar handling
         // rely on its visibility to tell that the scan is done.

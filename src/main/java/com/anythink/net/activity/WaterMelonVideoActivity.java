@@ -58,7 +58,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
     private ArrayList<TikTokUIModel> mArrayList = new ArrayList<>();
     private String[] statusText;
 
-    private long[] MB = new long[3]; // 列表数据
+    private long[] mSizes = new long[3]; // 列表数据
 
     private int SCAN_FINISH = 1103;
 
@@ -70,8 +70,8 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
         // A default of 0 means a first run always passes the check. The timestamp is written in
         // intentToClean.
-        long last_30_minute = (Long) SharePreferenceUtil.get(context, "SP_WATER_MELON_30_MINUTE", 0L);
-        if ((System.currentTimeMillis() - last_30_minute) >= TimeUnit.MINUTES.toMillis(30)) {
+        long lastCleanTime = (Long) SharePreferenceUtil.get(context, "SP_WATER_MELON_30_MINUTE", 0L);
+        if ((System.currentTimeMillis() - lastCleanTime) >= TimeUnit.MINUTES.toMillis(30)) {
             FAdsPreference.pushBoolean("SP_WATER_MELON_30_MINUTE_FLAG",false);
             Intent intent = new Intent(context, WaterMelonVideoActivity.class);
             // NEW_TASK allows starting from a non-activity context.
@@ -109,17 +109,17 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
         FileWaterMelon.scanner(new FileWaterMelon.CallBack() {
             @Override
-            public void result(long... mbs) {
+            public void result(long... sizes) {
 
                 // Placeholders are replaced by result rows in the same order as statusText, on the
                 // main thread, where the adapter reads the list.
                 ArrayList<TikTokUIModel> rows = new ArrayList<>();
 
-                // mbs[0] is not read; mbs[1..3] map to MB[0..2] in statusText order. An empty
-                // bucket stays zero, so nothing found leads to the nothing-to-clean page.
-                MB[0] = mbs[1];//缓存大小
-                MB[1] = mbs[2];//视频大小
-                MB[2] = mbs[3];//其他大小
+                // sizes[0] is not read; sizes[1..3] map to mSizes[0..2] in statusText order. An
+                // empty bucket stays zero, so nothing found leads to the nothing-to-clean page.
+                mSizes[0] = sizes[1];//缓存大小
+                mSizes[1] = sizes[2];//视频大小
+                mSizes[2] = sizes[3];//其他大小
 
 
                 for (int i = 0; i < statusText.length; i++) {
@@ -130,7 +130,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
                     // formatFileSize output is treated as "<number>-<unit>"; the dash becomes a
                     // space for the row.
-                    tikTokUIModel.setMb(FileUtil.formatFileSize(MB[i]).replace("-", " "));//设置大小单位
+                    tikTokUIModel.setMb(FileUtil.formatFileSize(mSizes[i]).replace("-", " "));//设置大小单位
 
                     tikTokUIModel.setStatus(1);//设置旋转状态
 
@@ -141,18 +141,18 @@ public class WaterMelonVideoActivity extends BaseActivity {
                     mArrayList.addAll(rows);
                 });
 
-                String totleMb = FileUtil.formatFileSize(MB[0] + MB[1] + MB[2]);
+                String totalText = FileUtil.formatFileSize(mSizes[0] + mSizes[1] + mSizes[2]);
 
                 // Tracks 1 when the total is positive and 0 otherwise.
-                FunctionEventModel.track(WaterMelonVideoActivity.this, MB[0] + MB[1] + MB[2] > 0 ? 1 : 0);
+                FunctionEventModel.track(WaterMelonVideoActivity.this, mSizes[0] + mSizes[1] + mSizes[2] > 0 ? 1 : 0);
 
-                long totleSize = MB[0] + MB[1] + MB[2];
-                SharePreferenceUtil.put(WaterMelonVideoActivity.this, "SP_TIK_TOK_SIZE", totleSize);
+                long totalSize = mSizes[0] + mSizes[1] + mSizes[2];
+                SharePreferenceUtil.put(WaterMelonVideoActivity.this, "SP_TIK_TOK_SIZE", totalSize);
                 // The result goes through handler, so scanFinish runs on the handler's thread and
                 // not on the callback's.
                 Message message = new Message();
                 message.what = SCAN_FINISH;
-                message.obj = totleMb;
+                message.obj = totalText;
                 handler.sendMessage(message);
             }
         });
@@ -172,7 +172,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
             }
 
             //两个参数
-            Pair<File, Long> pair = (Pair) messageEvent.getMessage();
+            Pair<File, Long> pair = messageEvent.getMessage();
 
             String scanSize = FileUtil.formatFileSize(pair.second);
             // Relies on the "<number>-<unit>" form; text without a dash makes index 1 throw.
@@ -240,11 +240,11 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
     private void scanFinish(Message msg) {
 
-        String totleMb = (String) msg.obj;
+        String totalText = (String) msg.obj;
 
         // Same "<number>-<unit>" split as the progress display.
-        mTotalSize.setText(totleMb.split("-")[0]);
-        mTotalUnit.setText(totleMb.split("-")[1]);
+        mTotalSize.setText(totalText.split("-")[0]);
+        mTotalUnit.setText(totalText.split("-")[1]);
         mUIFile.setVisibility(View.INVISIBLE);
 
 
@@ -290,11 +290,11 @@ public class WaterMelonVideoActivity extends BaseActivity {
     @OnClick(R.id.btn_clear)
     void clearClick() {
 
-        String totleSize = mTotalSize.getText().toString();
+        String total = mTotalSize.getText().toString();
 
         // Decides on the displayed number text: "0.0" or "0" goes to the finish page, anything
         // else to the clean animation.
-        if ("0.0".equals(totleSize) || "0".equals(totleSize)) {
+        if ("0.0".equals(total) || "0".equals(total)) {
             intentToFinish();
         } else {
             intentToClean();
@@ -314,7 +314,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
         Intent intent = new Intent(this, WaterMelonAnimationActivity.class);
         // Passes the total in bytes as the long extra "size".
-        intent.putExtra("size", MB[0] + MB[1] + MB[2]);
+        intent.putExtra("size", mSizes[0] + mSizes[1] + mSizes[2]);
         startActivity(intent);
         finish();
     }
