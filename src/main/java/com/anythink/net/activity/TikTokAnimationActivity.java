@@ -28,10 +28,9 @@ public class TikTokAnimationActivity extends BaseActivity {
         setToolbarTitle(getString(FileTikTok.KS.equals(FileTikTok.sPackage) ? R.string.ks_title : R.string.tiktok_title));
         clear();
         isFinish = false;
-        // nextInt(2) returns 0 or 1, so the timer runs 4000 or 5000 ms. The variable holds seconds
-        // despite its name.
-        int minute = new Random().nextInt(2) + 4;//4-5s
-        mCountDownTimer = new CountDownTimer(minute * 1000, 1000) {
+        // nextInt(2) returns 0 or 1, so the timer runs 4000 or 5000 ms.
+        int seconds = new Random().nextInt(2) + 4;//4-5s
+        mCountDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -126,7 +125,7 @@ public class TikTokAnimationActivity extends BaseActivity {
     }
 
     private void intentToFinish() {
-        FinishAnimationActivity.start(this, FileTikTok.KS.equals(FileTikTok.sPackage) ? FinishActivity.EVENT_TYPE_KS : "f60b4ac0c79856");
+        FinishAnimationActivity.start(this, FileTikTok.KS.equals(FileTikTok.sPackage) ? FinishActivity.EVENT_TYPE_KS : FinishActivity.EVENT_TYPE_TIK_TOK);
         finish();
     }
 

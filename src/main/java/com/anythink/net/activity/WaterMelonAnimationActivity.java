@@ -20,8 +20,8 @@ public class WaterMelonAnimationActivity extends BaseActivity {
     LottieAnimationView cleanAnimation;
     @BindView(R.id.total_size)
     TextView totalSize;
-    private long TOTAL = 0;
-    private long TEMP = 0;
+    private long mRemainingSize = 0;
+    private long mStep = 0;
     CountDownTimer mCountDownTimer;
     private boolean isFinish = false;
 
@@ -35,22 +35,21 @@ public class WaterMelonAnimationActivity extends BaseActivity {
         showToolbarIcon();
         setToolbarTitle(getString(R.string.water_melon_title));
         // A missing extra gives 0.
-        TOTAL = getIntent().getLongExtra("size", 0);
-        String fizeSize = FileUtil.formatFileSize(TOTAL);
-        totalSize.setText(fizeSize.replace("-", " "));
-        // Element 1 of the formatted size split on "-" is the unit, and TEMP is the per-tick
-        // decrement for that unit. Any other unit leaves TEMP at 0, so the count holds until
+        mRemainingSize = getIntent().getLongExtra("size", 0);
+        String formattedSize = FileUtil.formatFileSize(mRemainingSize);
+        totalSize.setText(formattedSize.replace("-", " "));
+        // Element 1 of the formatted size split on "-" is the unit, and mStep is the per-tick
+        // decrement for that unit. Any other unit leaves mStep at 0, so the count holds until
         // onFinish.
-        String[] string = fizeSize.split("-");
-        String log = string[1];
-        if ("B".equals(log)) {
-            TEMP = 1;
-        } else if ("KB".equals(log)) {
-            TEMP = 1000;
-        } else if ("MB".equals(log)) {
-            TEMP = 1000000;
-        } else if ("G".equals(log)) {
-            TEMP = 1000000000;
+        String unit = formattedSize.split("-")[1];
+        if ("B".equals(unit)) {
+            mStep = 1;
+        } else if ("KB".equals(unit)) {
+            mStep = 1000;
+        } else if ("MB".equals(unit)) {
+            mStep = 1000000;
+        } else if ("G".equals(unit)) {
+            mStep = 1000000000;
         }
         clear();
         isFinish = false;
@@ -59,11 +58,11 @@ public class WaterMelonAnimationActivity extends BaseActivity {
         mCountDownTimer = new CountDownTimer(3000, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
-                TOTAL -= TEMP;
-                if (TOTAL < 0) {
-                    TOTAL = 0;
+                mRemainingSize -= mStep;
+                if (mRemainingSize < 0) {
+                    mRemainingSize = 0;
                 }
-                totalSize.setText(FileUtil.formatFileSize(TOTAL).replace("-", " "));
+                totalSize.setText(FileUtil.formatFileSize(mRemainingSize).replace("-", " "));
             }
 
             @Override
