@@ -78,16 +78,16 @@ public class VirusKillingActivity extends BaseActivity {
         // Rows are added in type order 0, 1, 2, so when present the privacy row comes first and
         // the network row second.
         if (AppCacheHelper.needPrivacyKilling(getApplicationContext())) {
-            virusUiModels.add(new VirusUiModel().setVirusType(0));
+            virusUiModels.add(new VirusUiModel().setVirusType(VirusUiModel.VirusType.PRIVACY));
         }
         if (AppCacheHelper.needNetworkKilling(getApplicationContext())) {
-            virusUiModels.add(new VirusUiModel().setVirusType(1));
+            virusUiModels.add(new VirusUiModel().setVirusType(VirusUiModel.VirusType.NETWORK));
         }
         // Type 2 is only offered on API 23 and above, and only while the accessibility service is
         // off.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtil.isAccessibilitySettingsOn(this, IAccessibilityService.class)) {
-                virusUiModels.add(new VirusUiModel().setVirusType(2));
+                virusUiModels.add(new VirusUiModel().setVirusType(VirusUiModel.VirusType.SECURITY));
             }
         }
         virusResultAdapter = new VirusResultAdapter(virusUiModels);
@@ -137,7 +137,7 @@ public class VirusKillingActivity extends BaseActivity {
                             })
                             .onDenied(permissions -> {
                                 FAdsSplash.TURN_OFF = false;
-                                FinishAnimationActivity.start(this,"f60b4abe6be0d3");
+                                FinishAnimationActivity.start(this, FinishActivity.EVENT_TYPE_VIRUS);
                                 finish();
                             })
                             .request();
@@ -154,7 +154,7 @@ public class VirusKillingActivity extends BaseActivity {
         if (message.getType() == 2001
                 || message.getType() == 2002
                 || message.getType() == 2003) {
-            clickPosition = (Integer) ((Pair) message.getMessage()).first;
+            clickPosition = (Integer) message.getMessage().first;
         }
         switch (message.getType()) {
             case 2001://个人隐私
@@ -183,7 +183,7 @@ public class VirusKillingActivity extends BaseActivity {
                         })
                         .onDenied(permissions -> {
                             FAdsSplash.TURN_OFF = false;
-                            FinishAnimationActivity.start(this,"f60b4abe6be0d3");
+                            FinishAnimationActivity.start(this, FinishActivity.EVENT_TYPE_VIRUS);
                             finish();
                         })
                         .request();
@@ -208,7 +208,7 @@ public class VirusKillingActivity extends BaseActivity {
     private void onVirusKilled() {
         AppCacheHelper.updateNextKillingVirusTime(getApplicationContext());
         EventBus.getDefault().post(new EventBusMessage<>(1002, new Pair<>("", "")));
-        FinishAnimationActivity.start(this,"f60b4abe6be0d3");
+        FinishAnimationActivity.start(this, FinishActivity.EVENT_TYPE_VIRUS);
         finish();
     }
 

@@ -43,7 +43,7 @@ public class VirusScanningActivity extends BaseActivity {
     @BindView(R.id.virus_title)
     TextView virusTitle;
     private Timer timer;
-    private List<String> list = Collections.emptyList();
+    private List<String> appNames = Collections.emptyList();
     private Disposable disposable;
     /**
      * Created once in attachActivity. The same instance is posted to the UI thread on every timer
@@ -72,8 +72,8 @@ public class VirusScanningActivity extends BaseActivity {
     protected void attachActivity() {
         showToolbarIcon();
         setToolbarTitle(getString(R.string.virus_title));
-        // The app list loads asynchronously. Until it arrives, list stays empty and the third
-        // title stage shows an empty name.
+        // The app list loads asynchronously. Until it arrives, appNames stays empty and the
+        // third title stage shows an empty name.
         getAppList(this);
         timer = new Timer();
         virusKillingRunnable = new VirusKillingRunnable(this);
@@ -124,8 +124,8 @@ public class VirusScanningActivity extends BaseActivity {
 
         private final WeakReference<VirusScanningActivity> weakReference;
 
-        public VirusKillingRunnable(VirusScanningActivity mainActivity) {
-            this.weakReference = new WeakReference<>(mainActivity);
+        public VirusKillingRunnable(VirusScanningActivity activity) {
+            this.weakReference = new WeakReference<>(activity);
         }
 
         private VirusScanningActivity requireContext() {
@@ -149,8 +149,8 @@ public class VirusScanningActivity extends BaseActivity {
                     String text = "";
                     // Lists of 10 or fewer entries are not used. progress % 10 always falls in 0
                     // to 9; for example, progress 47 picks index 7.
-                    if (requireContext().list.size() > 10) {
-                        text = requireContext().list.get(progress % 10);
+                    if (requireContext().appNames.size() > 10) {
+                        text = requireContext().appNames.get(progress % 10);
                     }
                     requireContext().virusTitle.setText(requireContext().getString(R.string.scan_virus_text_3, text));
                 }
@@ -213,7 +213,7 @@ public class VirusScanningActivity extends BaseActivity {
             public void onNext(List<String> stringList) {
                 // Skips the update if onDestroy has already disposed the subscription.
                 if (!disposable.isDisposed()) {
-                    list = stringList;
+                    appNames = stringList;
                 }
             }
 
