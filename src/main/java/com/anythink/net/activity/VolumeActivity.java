@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -183,9 +184,9 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
         // Returning from the access settings screen: without access a toast is shown and nothing
         // changes; with access the toggle runs. Below M nothing happens.
         if (requestCode == RC_DISTURB) {
-            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
+                if (!notificationManager.isNotificationPolicyAccessGranted()) {
                     Toast.makeText(this, "未开启勿扰权限，无法帮您一键放大音量", Toast.LENGTH_LONG).show();
                 } else {
                     renderStatus();
@@ -221,15 +222,15 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
         volumeUiModels = new ArrayList<>();
         // List order is four presets with suggested volumes 60, 80, 20 and 0, then the max button
         // last.
-        VolumeSuggestUiModel high = new VolumeSuggestUiModel(R.drawable.ic_volume_song, "聆听歌曲", 60, 0);
-        VolumeSuggestUiModel middle = new VolumeSuggestUiModel(R.drawable.ic_volume_video, "观看视频", 80, 1);
-        VolumeSuggestUiModel low = new VolumeSuggestUiModel(R.drawable.ic_volume_work, "工作时刻", 20, 2);
-        VolumeSuggestUiModel mute = new VolumeSuggestUiModel(R.drawable.ic_volume_rest, "休息时间", 0, 3);
+        VolumeSuggestUiModel song = new VolumeSuggestUiModel(R.drawable.ic_volume_song, "聆听歌曲", 60, VolumeSuggestUiModel.VOLUME_SONG);
+        VolumeSuggestUiModel video = new VolumeSuggestUiModel(R.drawable.ic_volume_video, "观看视频", 80, VolumeSuggestUiModel.VOLUME_VIDEO);
+        VolumeSuggestUiModel work = new VolumeSuggestUiModel(R.drawable.ic_volume_work, "工作时刻", 20, VolumeSuggestUiModel.VOLUME_WORK);
+        VolumeSuggestUiModel rest = new VolumeSuggestUiModel(R.drawable.ic_volume_rest, "休息时间", 0, VolumeSuggestUiModel.VOLUME_REST);
 
-        volumeUiModels.add(high);
-        volumeUiModels.add(middle);
-        volumeUiModels.add(low);
-        volumeUiModels.add(mute);
+        volumeUiModels.add(song);
+        volumeUiModels.add(video);
+        volumeUiModels.add(work);
+        volumeUiModels.add(rest);
         volumeUiModels.add(maxButtonUiModel);
     }
 
@@ -251,12 +252,12 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
         // EventBus delivers every EventBusMessage to both subscribers, so the type check decides
         // which one acts.
         if (message.getType() == 10012) {
-            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The toggle proceeds only with notification policy access; without it the user is
             // sent to grant it. Below M a click does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
-                    Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                if (!notificationManager.isNotificationPolicyAccessGranted()) {
+                    Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                     startActivityForResult(intent, RC_DISTURB);
                 } else {
                     renderStatus();
@@ -270,11 +271,11 @@ public class VolumeActivity extends BaseActivity implements VolumeChangeObserver
         if (message.getType() == 10011) {
             PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.getEventName(), "音量增大应用按钮");
             Pair<Integer, Integer> pair = message.getMessage();
-            Integer mute = pair.first;
+            Integer volumeType = pair.first;
             Integer suggestVolume = pair.second;
             // A message missing either value is ignored. The volume is clamped to 0 to 100; for
             // example, 120 becomes 100.
-            if (mute == null || suggestVolume == null) {
+            if (volumeType == null || suggestVolume == null) {
                 return;
             }
             if (suggestVolume < 0) {
