@@ -164,9 +164,9 @@ public class WifiSpeedScannerActivity extends BaseActivity {
         speedTestSucceed = true;
         wifiSpeedAnimationView.cancelAnimation();
         Intent intent = new Intent(WifiSpeedScannerActivity.this, WifiSpeedStateResultActivity.class);
-        IntentUtils.putExtra(intent, "KEY_PING", mInternetRouterDelayValue);
-        IntentUtils.putExtra(intent, "KEY_DOWNLOAD", mDownloadSpeedValue);
-        IntentUtils.putExtra(intent, "KEY_UPLOAD", mUploadSpeedValue);
+        IntentUtils.putExtra(intent, WifiSpeedStateResultActivity.KEY_PING, mInternetRouterDelayValue);
+        IntentUtils.putExtra(intent, WifiSpeedStateResultActivity.KEY_DOWNLOAD, mDownloadSpeedValue);
+        IntentUtils.putExtra(intent, WifiSpeedStateResultActivity.KEY_UPLOAD, mUploadSpeedValue);
         startActivity(intent);
         finish();
     }

@@ -130,7 +130,7 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
 
         // Rating is set before the speed so both views are filled in the same pass of
         // getIntentParams.
-        setDelayDate(delay);
+        setDelayData(delay);
         setDownloadData(download, upload);
 
         String ssid = WifiUtil.getWifiSSID(this);
@@ -156,35 +156,35 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
     /**
      * 设置延迟数据
      */
-    private void setDelayDate(double ping) {
+    private void setDelayData(double delay) {
 
-        String delay;
+        String delayText;
 
         // Bands: above 100 is significant, 51..100 is little, 31..50 is not noticeable, and 1..30
         // is none. The 1..30 and zero-or-below branches leave the text colour as it was.
-        if (ping > 100) {
-            delay = getString(R.string.internet_significant_delay);
+        if (delay > 100) {
+            delayText = getString(R.string.internet_significant_delay);
 
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.red));
-        } else if (ping > 50) {
-            delay = getString(R.string.internet_little_delay);
+        } else if (delay > 50) {
+            delayText = getString(R.string.internet_little_delay);
 
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.red));
-        } else if (ping > 30) {
+        } else if (delay > 30) {
 
-            delay = getString(R.string.internet_no_noticeable_delay);
+            delayText = getString(R.string.internet_no_noticeable_delay);
 
             wifiSpeedResultContent.setTextColor(getResources().getColor(R.color.black));
         } else {
-            if (ping > 0) {
-                delay = getString(R.string.internet_no_delay);
+            if (delay > 0) {
+                delayText = getString(R.string.internet_no_delay);
             } else {
                 // Zero or negative input is rated as significant delay.
-                delay = getString(R.string.internet_significant_delay);
+                delayText = getString(R.string.internet_significant_delay);
             }
         }
 
-        wifiSpeedResultContent.setText(delay);
+        wifiSpeedResultContent.setText(delayText);
     }
 
     /**
@@ -219,20 +219,20 @@ public class WifiSpeedStateResultActivity extends BaseActivity {
      * 1464.84 KB, then 1.43, shown as "1.43 MB/s".
      */
     private String formatFileSize(double value) {
-        double out = value / 1024;
-        double mg = out / 1024;
-        double g = mg / 1024;
-        double t = g / 1024;
+        double kb = value / 1024;
+        double mb = kb / 1024;
+        double gb = mb / 1024;
+        double tb = gb / 1024;
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        if (t > 1) {
-            return decimalFormat.format(t).concat(" TB/s");
-        } else if (g > 1) {
-            return decimalFormat.format(g).concat(" GB/s");
-        } else if (mg > 1) {
-            return decimalFormat.format(mg).concat(" MB/s");
-        } else if (out > 1) {
-            return decimalFormat.format(out).concat(" KB/s");
+        if (tb > 1) {
+            return decimalFormat.format(tb).concat(" TB/s");
+        } else if (gb > 1) {
+            return decimalFormat.format(gb).concat(" GB/s");
+        } else if (mb > 1) {
+            return decimalFormat.format(mb).concat(" MB/s");
+        } else if (kb > 1) {
+            return decimalFormat.format(kb).concat(" KB/s");
         } else {
             return decimalFormat.format(value).concat(" B/s");
         }
