@@ -92,12 +92,12 @@ public class SpeedUpActivity extends BaseActivity {
     }
 
     private int generateAnimationMills() {
-        int randomMills = 2500;
+        int minMills = 2500;
 
         Random random = new Random();
         // nextInt(4500) yields 0..4499 and % 2001 folds that to 0..2000, so the delay is
         // 2500..4500 ms. Example: 3000 % 2001 = 999, giving 3499 ms.
-        return (random.nextInt(4500) % 2001) + randomMills;
+        return (random.nextInt(4500) % 2001) + minMills;
     }
 
     public static void start(Context context) {

@@ -61,8 +61,8 @@ public class ViewPreviewActivity extends BaseActivity {
             if (videoFile != null) {
                 setToolbarTitle(videoFile.getName());
             }
-            // 0: normal (non-fullscreen) screen mode
-            videoView.setUp(jzDataSource, 0);
+            // Normal (non-fullscreen) screen mode
+            videoView.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
             videoView.posterImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             Glide.with(this).load(path).placeholder(new ColorDrawable(ContextCompat.getColor(this, R.color.standard_color_glide_place_holder))).error(ContextCompat.getDrawable(this, R.drawable.ic_image_load_error)).into(videoView.posterImageView);
         } else {
