@@ -82,10 +82,10 @@ public class FeedbackActivity extends BaseActivity {
         setToolbarTitle(getString(R.string.feedback));
         showToolbarAction(getString(R.string.default_toolbar_action));
 
-        String subCh = CoreCacheManagerKt.getSubChannel();
+        String subChannelName = CoreCacheManagerKt.getSubChannel();
         // With an empty sub-channel the view keeps the text from the layout.
-        if (!TextUtils.isEmpty(subCh)) {
-            subChannel.setText(subCh);
+        if (!TextUtils.isEmpty(subChannelName)) {
+            subChannel.setText(subChannelName);
         }
 
         feedContent.addTextChangedListener(new TextWatcher() {

@@ -83,14 +83,14 @@ public class FinishActivity extends BaseActivity {
 
         // The header views must be looked up before setTitle runs, because it writes to bigTitle
         // and smallTitle.
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_finish_header, null);
-        bigTitle = view.findViewById(R.id.big_title);
-        smallTitle = view.findViewById(R.id.small_title);
+        View header = LayoutInflater.from(this).inflate(R.layout.activity_finish_header, null);
+        bigTitle = header.findViewById(R.id.big_title);
+        smallTitle = header.findViewById(R.id.small_title);
 
         View footer = LayoutInflater.from(this).inflate(R.layout.activity_finish_footer, null);
-        RelativeLayout relativeLayout = footer.findViewById(R.id.adsLayout);
+        RelativeLayout adsLayout = footer.findViewById(R.id.adsLayout);
         fAdsNative = new FAdsNative();
-        fAdsNative.show(this, "YOUR_NATIVE_PLACEMENT_ID", FAdsNativeSize.NATIVE_375x255, relativeLayout, null, "f60b4ad26e8b0b");
+        fAdsNative.show(this, "YOUR_NATIVE_PLACEMENT_ID", FAdsNativeSize.NATIVE_375x255, adsLayout, null, "f60b4ad26e8b0b");
         setTitle(type);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
@@ -98,9 +98,9 @@ public class FinishActivity extends BaseActivity {
         LinearItemDecoration itemDecoration = new LinearItemDecoration(this, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(itemDecoration);
 
-        FinishAdapter mDataAdapter = new FinishAdapter(this, type);
-        mRecyclerView.setAdapter(mDataAdapter);
-        mRecyclerView.addHeaderView(view);
+        FinishAdapter adapter = new FinishAdapter(this, type);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.addHeaderView(header);
         mRecyclerView.addFooterView(footer);
 
         FAdsInterstitial.show(this, "YOUR_INTERSTITIAL_PLACEMENT_ID", new FAdsInterstitialListener() {
@@ -184,23 +184,22 @@ public class FinishActivity extends BaseActivity {
                 // Applies the random gain to the cached speed; for example, 1000 with 20 gives
                 // 1200.0.
                 double downloadSpeedFinish = downloadSpeed + (randomPercentageIncrease / 100.0) * downloadSpeed;
-                smallTitle.setText(getString(R.string.wifi_speed_result_subtitle, formatFileSize(downloadSpeedFinish) + ""));
+                smallTitle.setText(getString(R.string.wifi_speed_result_subtitle, formatFileSize(downloadSpeedFinish)));
                 break;
             case EVENT_TYPE_NOTIFICATION:
                 String cleanNum = (String) SharePreferenceUtil.get(this, "SP_NOTIFICATION_CLEAN_NUM", "0");
-                String str = String.format(getString(R.string.notification_finish_sub_title), cleanNum);
+                String subTitle = String.format(getString(R.string.notification_finish_sub_title), cleanNum);
                 bigTitle.setText(getString(R.string.notification_finish_title));
-                smallTitle.setText(str);
+                smallTitle.setText(subTitle);
                 break;
             case EVENT_TYPE_VIRUS:
                 bigTitle.setText(getString(R.string.finish_virus_big_title));
                 smallTitle.setText(getString(R.string.finish_virus_small_title));
                 break;
             case EVENT_TYPE_BATTERY:
-                Random random1 = new Random();
                 // Gives 10 to 29 minutes.
-                int has = random1.nextInt(20) + 10;
-                bigTitle.setText("已为您延长续航" + has + "分钟");
+                int randomNum = new Random().nextInt(20) + 10;
+                bigTitle.setText("已为您延长续航" + randomNum + "分钟");
                 break;
             case EVENT_TYPE_CPU:
                 bigTitle.setText(getString(R.string.finish_cpu_big_title));
@@ -238,16 +237,15 @@ public class FinishActivity extends BaseActivity {
     private int generatePercentageIncrease(int min, int max) {
         Random random = new Random();
         // For (15, 30): nextInt(30) is 0..29, mod 16 gives 0..15, and adding 15 gives 15..30.
-        int number = random.nextInt(max) % (max - min + 1) + min;
-        return number;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 
     /**
      * Each step divides by 1024, and the first quotient above 1 is used. For example, 3,145,728
      * gives mb 3 and "3.00 MB/s".
      */
-    private String formatFileSize(double fileSizeInKB) {
-        double kb = fileSizeInKB / 1024;
+    private String formatFileSize(double sizeInBytes) {
+        double kb = sizeInBytes / 1024;
         double mb = kb / 1024;
         double gb = mb / 1024;
         double tb = gb / 1024;
@@ -263,7 +261,7 @@ public class FinishActivity extends BaseActivity {
         } else if (kb > 1) {
             return decimalFormat.format(kb).concat(" KB/s");
         } else {
-            return decimalFormat.format(fileSizeInKB).concat(" B/s");
+            return decimalFormat.format(sizeInBytes).concat(" B/s");
         }
     }
 }
