@@ -88,16 +88,16 @@ public class SpeedUpActivity extends BaseActivity {
         mHandler.postDelayed(() -> {
             FinishActivity.startWithFinish(SpeedUpActivity.this, FinishActivity.EVENT_TYPE_NETWORK_SPEED);
             finish();
-        }, generateAnimationMills());
+        }, generateAnimationMillis());
     }
 
-    private int generateAnimationMills() {
-        int minMills = 2500;
+    private int generateAnimationMillis() {
+        int minMillis = 2500;
 
         Random random = new Random();
         // nextInt(4500) yields 0..4499 and % 2001 folds that to 0..2000, so the delay is
         // 2500..4500 ms. Example: 3000 % 2001 = 999, giving 3499 ms.
-        return (random.nextInt(4500) % 2001) + minMills;
+        return (random.nextInt(4500) % 2001) + minMillis;
     }
 
     public static void start(Context context) {
