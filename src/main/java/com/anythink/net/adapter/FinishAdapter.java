@@ -303,13 +303,13 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Shows the entries matching the given type; the app order picks which video entry is shown.
         private void showItem(String type) {
             // Read once per bind. Only 1, 2 and 3 are handled below.
-            int mType = AppListUtil.order(mContext);
+            int order = AppListUtil.order(mContext);
             // A Java switch on a String throws NullPointerException for null, so TYPE must be set.
             // Keys are compared exactly and case-sensitively.
             switch (type) {
-                // Cases without an mType branch set all 16 entries, so the result does not depend
+                // Cases that do not check order set all 16 entries, so the result does not depend
                 // on the layout's default visibility.
-                case "f60b4abe6be0d3":
+                case FinishActivity.EVENT_TYPE_VIRUS:
                     rl_speed.setVisibility(View.VISIBLE);
                     rl_cpu.setVisibility(View.GONE);
                     rl_notify.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_water_clean.setVisibility(View.GONE);
                     break;
                 // Shows speed, tiktok, wechat and wifi. Every other entry is hidden.
-                case "f60b4ac36772d6":
+                case FinishActivity.EVENT_TYPE_BATTERY:
                     rl_speed.setVisibility(View.VISIBLE);
                     rl_cpu.setVisibility(View.GONE);
                     rl_notify.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_water_clean.setVisibility(View.GONE);
                     break;
                 // Shows speed, cpu, notify and clean. Every other entry is hidden.
-                case "f60b4abdb1558b":
+                case FinishActivity.EVENT_TYPE_NETWORK_SPEED:
                     rl_speed.setVisibility(View.VISIBLE);
                     rl_cpu.setVisibility(View.VISIBLE);
                     rl_notify.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 // Shows cpu, battery, wifi, app manager, volume and security check. Every other
                 // entry is hidden.
-                case "f60b4abf5d14be":
+                case FinishActivity.EVENT_TYPE_NOTIFICATION:
                     rl_speed.setVisibility(View.GONE);
                     rl_cpu.setVisibility(View.VISIBLE);
                     rl_notify.setVisibility(View.GONE);
@@ -397,10 +397,10 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(View.GONE);
                     rl_water_clean.setVisibility(View.GONE);
                     break;
-                // This case leaves rl_tiktok, rl_ks and rl_water_clean to the mType branch below.
-                // With mType outside 1 to 3, those three keep whatever visibility the layout or an
+                // This case leaves rl_tiktok, rl_ks and rl_water_clean to the order check below.
+                // With order outside 1 to 3, those three keep whatever visibility the layout or an
                 // earlier bind gave them.
-                case "f60b4abee8b068":
+                case FinishActivity.EVENT_TYPE_DAILY_SPEED:
                     rl_speed.setVisibility(View.GONE);
                     rl_cpu.setVisibility(View.VISIBLE);
                     rl_notify.setVisibility(View.VISIBLE);
@@ -420,22 +420,22 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // Exactly one of the three video entries is shown: 1 shows tiktok, 2 shows
                     // water_clean, 3 shows ks.
-                    if (mType == 1) {
+                    if (order == 1) {
                         rl_tiktok.setVisibility(View.VISIBLE);
                         rl_ks.setVisibility(View.GONE);
                         rl_water_clean.setVisibility(View.GONE);
-                    } else if (mType == 2) {
+                    } else if (order == 2) {
                         rl_tiktok.setVisibility(View.GONE);
                         rl_ks.setVisibility(View.GONE);
                         rl_water_clean.setVisibility(View.VISIBLE);
-                    } else if (mType == 3) {
+                    } else if (order == 3) {
                         rl_tiktok.setVisibility(View.GONE);
                         rl_ks.setVisibility(View.VISIBLE);
                         rl_water_clean.setVisibility(View.GONE);
                     }
                     break;
                 // Shows speed, cpu, notify and battery. Every other entry is hidden.
-                case "f60b4ac000d6ee":
+                case FinishActivity.EVENT_DEEP_CLEAN:
                     rl_speed.setVisibility(View.VISIBLE);
                     rl_cpu.setVisibility(View.VISIBLE);
                     rl_notify.setVisibility(View.VISIBLE);
@@ -457,9 +457,9 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_water_clean.setVisibility(View.GONE);
                     break;
                 // These three keys share one entry set. Adding a key here gives it the same set.
-                case "f600bded09b610":
-                case "f60125ae4920af":
-                case "f60b4ac0c79856":
+                case FinishActivity.EVENT_TYPE_KS:
+                case FinishActivity.EVENT_TYPE_WATER_MELON:
+                case FinishActivity.EVENT_TYPE_TIK_TOK:
                     rl_speed.setVisibility(View.VISIBLE);
                     rl_cpu.setVisibility(View.VISIBLE);
                     rl_notify.setVisibility(View.GONE);
@@ -480,9 +480,9 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(View.GONE);
                     rl_water_clean.setVisibility(View.GONE);
                     break;
-                // Like the case above, the three video entries are set only through mType.
+                // Like the case above, the three video entries are set only through order.
                 // Otherwise this case shows clean, wifi and virus.
-                case "f60b4abd308834":
+                case FinishActivity.EVENT_TYPE_SECURITY_CHECK:
                     rl_speed.setVisibility(View.GONE);
                     rl_cpu.setVisibility(View.GONE);
                     rl_notify.setVisibility(View.GONE);
@@ -499,23 +499,23 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_volume.setVisibility(View.GONE);
                     rl_security_check.setVisibility(View.GONE);
                     rl_virus.setVisibility(View.VISIBLE);
-                    if (mType == 1) {
+                    if (order == 1) {
                         rl_tiktok.setVisibility(View.VISIBLE);
                         rl_ks.setVisibility(View.GONE);
                         rl_water_clean.setVisibility(View.GONE);
-                    } else if (mType == 2) {
+                    } else if (order == 2) {
                         rl_tiktok.setVisibility(View.GONE);
                         rl_ks.setVisibility(View.GONE);
                         rl_water_clean.setVisibility(View.VISIBLE);
-                    } else if (mType == 3) {
+                    } else if (order == 3) {
                         rl_tiktok.setVisibility(View.GONE);
                         rl_ks.setVisibility(View.VISIBLE);
                         rl_water_clean.setVisibility(View.GONE);
                     }
                     break;
-                // Same mType rule for the video entries as above. Otherwise this case shows clean,
+                // Same order check for the video entries as above. Otherwise this case shows clean,
                 // wechat, qq, wifi and picture.
-                case "f60b4acadc28c7":
+                case FinishActivity.EVENT_TYPE_CPU:
                     rl_speed.setVisibility(View.GONE);
                     rl_cpu.setVisibility(View.GONE);
                     rl_notify.setVisibility(View.GONE);
@@ -532,15 +532,15 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_volume.setVisibility(View.GONE);
                     rl_security_check.setVisibility(View.GONE);
                     rl_virus.setVisibility(View.GONE);
-                    if (mType == 1) {
+                    if (order == 1) {
                         rl_tiktok.setVisibility(View.VISIBLE);
                         rl_ks.setVisibility(View.GONE);
                         rl_water_clean.setVisibility(View.GONE);
-                    } else if (mType == 2) {
+                    } else if (order == 2) {
                         rl_tiktok.setVisibility(View.GONE);
                         rl_ks.setVisibility(View.GONE);
                         rl_water_clean.setVisibility(View.VISIBLE);
-                    } else if (mType == 3) {
+                    } else if (order == 3) {
                         rl_tiktok.setVisibility(View.GONE);
                         rl_ks.setVisibility(View.VISIBLE);
                         rl_water_clean.setVisibility(View.GONE);

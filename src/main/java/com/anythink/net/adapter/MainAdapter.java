@@ -288,7 +288,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         MemoryCleanActivity.start(mContext);
                     } else {
                         AppCacheHelper.updateHasReducedMemory(itemView.getContext(), false);
-                        FinishActivity.start(mContext, "f60b4abee8b068");
+                        FinishActivity.start(mContext, FinishActivity.EVENT_TYPE_DAILY_SPEED);
                     }
                     break;
                 case R.id.rl_tiktok:

@@ -291,16 +291,16 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         /**
          * Each case sets every row explicitly, so no row keeps the visibility it had in the layout
-         * file. In the cases that use weighting, three rows are left to the weighting branch
+         * file. In the cases that check order, three rows are left to the order check
          * instead.
          */
-        private void showItem(String TYPE) {
+        private void showItem(String type) {
             // Read once per bind, before the switch, even for cases that never look at it.
-            int weighting = AppListUtil.order(mContext);
-            // Switching on a String throws NullPointerException when TYPE is null. Any unmatched
+            int order = AppListUtil.order(mContext);
+            // Switching on a String throws NullPointerException when type is null. Any unmatched
             // non-null value takes the default branch.
-            switch (TYPE) {
-                case "f60b4abe6be0d3":
+            switch (type) {
+                case FinishActivity.EVENT_TYPE_VIRUS:
                     rl_speed.setVisibility(VISIBLE);
                     rl_cpu.setVisibility(GONE);
                     rl_notify.setVisibility(VISIBLE);
@@ -318,7 +318,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     rl_water_clean.setVisibility(GONE);
                     break;
-                case "f60b4abf5d14be":
+                case FinishActivity.EVENT_TYPE_NOTIFICATION:
                     rl_speed.setVisibility(GONE);
                     rl_cpu.setVisibility(VISIBLE);
                     rl_notify.setVisibility(GONE);
@@ -336,7 +336,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     rl_water_clean.setVisibility(GONE);
                     break;
-                case "f60b4abdb1558b":
+                case FinishActivity.EVENT_TYPE_NETWORK_SPEED:
                     rl_speed.setVisibility(VISIBLE);
                     rl_cpu.setVisibility(VISIBLE);
                     rl_notify.setVisibility(VISIBLE);
@@ -354,7 +354,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     rl_water_clean.setVisibility(GONE);
                     break;
-                case "f60b4ac000d6ee":
+                case FinishActivity.EVENT_DEEP_CLEAN:
                     rl_speed.setVisibility(VISIBLE);
                     rl_cpu.setVisibility(VISIBLE);
                     rl_notify.setVisibility(VISIBLE);
@@ -372,7 +372,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     rl_water_clean.setVisibility(GONE);
                     break;
-                case "f60b4abd308834":
+                case FinishActivity.EVENT_TYPE_SECURITY_CHECK:
                     rl_speed.setVisibility(GONE);
                     rl_cpu.setVisibility(GONE);
                     rl_notify.setVisibility(GONE);
@@ -386,24 +386,24 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_volume.setVisibility(GONE);
                     rl_security_check.setVisibility(GONE);
                     rl_virus.setVisibility(VISIBLE);
-                    // Exactly one of the tiktok, ks and water_clean rows is shown for weighting 1,
+                    // Exactly one of the tiktok, ks and water_clean rows is shown for order 1,
                     // 2 or 3. Any other value sets none of the three, so they keep whatever
                     // visibility they already had.
-                    if (weighting == 1) {
+                    if (order == 1) {
                         rl_tiktok.setVisibility(VISIBLE);
                         rl_ks.setVisibility(GONE);
                         rl_water_clean.setVisibility(GONE);
-                    } else if (weighting == 2) {
+                    } else if (order == 2) {
                         rl_tiktok.setVisibility(GONE);
                         rl_ks.setVisibility(GONE);
                         rl_water_clean.setVisibility(VISIBLE);
-                    } else if (weighting == 3) {
+                    } else if (order == 3) {
                         rl_tiktok.setVisibility(GONE);
                         rl_ks.setVisibility(VISIBLE);
                         rl_water_clean.setVisibility(GONE);
                     }
                     break;
-                case "f60b4acadc28c7":
+                case FinishActivity.EVENT_TYPE_CPU:
                     rl_speed.setVisibility(GONE);
                     rl_cpu.setVisibility(GONE);
                     rl_notify.setVisibility(GONE);
@@ -419,21 +419,21 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     // Same three-way choice as the earlier case. Values outside 1 to 3 leave these
                     // three rows unchanged.
-                    if (weighting == 1) {
+                    if (order == 1) {
                         rl_tiktok.setVisibility(VISIBLE);
                         rl_ks.setVisibility(GONE);
                         rl_water_clean.setVisibility(GONE);
-                    } else if (weighting == 2) {
+                    } else if (order == 2) {
                         rl_tiktok.setVisibility(GONE);
                         rl_ks.setVisibility(GONE);
                         rl_water_clean.setVisibility(VISIBLE);
-                    } else if (weighting == 3) {
+                    } else if (order == 3) {
                         rl_tiktok.setVisibility(GONE);
                         rl_ks.setVisibility(VISIBLE);
                         rl_water_clean.setVisibility(GONE);
                     }
                     break;
-                case "f60b4ac36772d6":
+                case FinishActivity.EVENT_TYPE_BATTERY:
                     rl_speed.setVisibility(VISIBLE);
                     rl_cpu.setVisibility(GONE);
                     rl_notify.setVisibility(GONE);
@@ -452,9 +452,9 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_water_clean.setVisibility(GONE);
                     break;
                 // These three keys share one identical row set.
-                case "f600bded09b610":
-                case "f60125ae4920af":
-                case "f60b4ac0c79856":
+                case FinishActivity.EVENT_TYPE_KS:
+                case FinishActivity.EVENT_TYPE_WATER_MELON:
+                case FinishActivity.EVENT_TYPE_TIK_TOK:
                     rl_speed.setVisibility(VISIBLE);
                     rl_cpu.setVisibility(VISIBLE);
                     rl_notify.setVisibility(GONE);
@@ -472,7 +472,7 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     rl_water_clean.setVisibility(GONE);
                     break;
-                case "f60b4abee8b068":
+                case FinishActivity.EVENT_TYPE_DAILY_SPEED:
                     rl_speed.setVisibility(GONE);
                     rl_cpu.setVisibility(VISIBLE);
                     rl_notify.setVisibility(VISIBLE);
@@ -488,21 +488,21 @@ public class FinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rl_virus.setVisibility(GONE);
                     // Same three-way choice again. Values outside 1 to 3 leave these three rows
                     // unchanged.
-                    if (weighting == 1) {
+                    if (order == 1) {
                         rl_tiktok.setVisibility(VISIBLE);
                         rl_ks.setVisibility(GONE);
                         rl_water_clean.setVisibility(GONE);
-                    } else if (weighting == 2) {
+                    } else if (order == 2) {
                         rl_tiktok.setVisibility(GONE);
                         rl_ks.setVisibility(GONE);
                         rl_water_clean.setVisibility(VISIBLE);
-                    } else if (weighting == 3) {
+                    } else if (order == 3) {
                         rl_tiktok.setVisibility(GONE);
                         rl_ks.setVisibility(VISIBLE);
                         rl_water_clean.setVisibility(GONE);
                     }
                     break;
-                // Used for every TYPE not listed above. The default shows speed, notify, clean and
+                // Used for every type not listed above. The default shows speed, notify, clean and
                 // tiktok.
                 default:
                     rl_speed.setVisibility(VISIBLE);
