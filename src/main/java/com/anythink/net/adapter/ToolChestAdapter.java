@@ -30,10 +30,10 @@ public class ToolChestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (viewType) {
             // Types 1001 and 1004 share the entry layout, and 1002 is an ad row. Any other tool
             // type throws, so every model must carry one of these three.
-            case 1001:
-            case 1004:
+            case ToolChestUIModel.DEEP_OPTIMIZATION:
+            case ToolChestUIModel.RECOMMEND_TOOL:
                 return new ToolChestEntryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tool_chest_entry_view_holder, parent, false));
-            case 1002:
+            case ToolChestUIModel.AD:
                 return new AdsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_tool_ads, parent, false));
             default:
                 throw new IllegalArgumentException(viewType+" not support viewType");

@@ -34,11 +34,11 @@ public class VirusResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The view type is the model's virus type: 0 is privacy risk, 1 is network risk and 2 is
         // security. Anything else throws.
         switch (viewType) {
-            case 0:
+            case VirusUiModel.VirusType.PRIVACY:
                 return new PrivacyRiskViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.privacy_risk_item_view, parent, false));
-            case 1:
+            case VirusUiModel.VirusType.NETWORK:
                 return new NetworkRiskViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.network_risk_item_view, parent, false));
-            case 2:
+            case VirusUiModel.VirusType.SECURITY:
                 return new SecurityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.security_item_view, parent, false));
             default:
                 throw new IllegalArgumentException("view Type not support");
@@ -81,13 +81,13 @@ public class VirusResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // models post 2002 twice.
         for (VirusUiModel virusUiModel : virusUiModels
         ) {
-            if (virusUiModel.getVirusType() == 2) continue;//低危 不做处理
-            if (virusUiModel.getVirusType() == 1) {//网络风险
+            if (virusUiModel.getVirusType() == VirusUiModel.VirusType.SECURITY) continue;//低危 不做处理
+            if (virusUiModel.getVirusType() == VirusUiModel.VirusType.NETWORK) {//网络风险
                 // Network risks post type 2002 and privacy risks post 2001. Both carry a pair
                 // whose first value is 1.
                 EventBus.getDefault().post(new EventBusMessage<>(2002, new Pair<Integer, String>(1, "")));
             }
-            if (virusUiModel.getVirusType() == 0) {// 隐私风险
+            if (virusUiModel.getVirusType() == VirusUiModel.VirusType.PRIVACY) {// 隐私风险
                 EventBus.getDefault().post(new EventBusMessage<>(2001, new Pair<Integer, String>(1, "")));
             }
         }

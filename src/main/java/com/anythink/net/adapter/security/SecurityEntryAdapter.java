@@ -23,7 +23,7 @@ public class SecurityEntryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 1001 makes an ads holder. Every other value, including the positions
+        // Only ITEM_VIEW_TYPE_ADS makes an ads holder. Every other value, including the positions
         // returned for normal rows, makes a security entry holder.
         if (viewType == ITEM_VIEW_TYPE_ADS) {
             return new AdsViewHolder(LayoutInflater

@@ -74,7 +74,7 @@ public class SecurityEntryItemViewHolder extends RecyclerView.ViewHolder {
         this.securityAction.setText(model.getSecurityActionText());
         UIUtils.setViewVisibility(dividing, showDividing ? View.VISIBLE : View.GONE);
         // Only SUGGEST_FIREWALL entries set the red title, content and button background. Other
-        // types get the layout's back, as a recycled holder may have shown a red entry.
+        // types get the layout's look back, as a recycled holder may have shown a red entry.
         if (SecurityEntryItemUiModel.SecurityEntryItemType.SUGGEST_FIREWALL.equals(model.getSecurityEntryItemType())) {
             this.securityTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorRed));
             this.securityContent.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorRed));
