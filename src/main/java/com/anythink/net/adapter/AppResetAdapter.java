@@ -32,8 +32,8 @@ public class AppResetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Only swaps the reference; the caller has to notify the adapter after changing the list.
      */
-    public void setList(List<AppFileModel> mList) {
-        this.mList = mList;
+    public void setList(List<AppFileModel> list) {
+        this.mList = list;
     }
 
 
@@ -53,25 +53,23 @@ public class AppResetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AppFileModel appFileModel = mList.get(position);
         if (holder instanceof AppResetAdapter.ViewHolder) {
-            AppResetAdapter.ViewHolder view = (AppResetAdapter.ViewHolder) holder;
-            view.icon.setImageDrawable(appFileModel.getIcon());
+            AppResetAdapter.ViewHolder viewHolder = (AppResetAdapter.ViewHolder) holder;
+            viewHolder.icon.setImageDrawable(appFileModel.getIcon());
 
-            view.title.setText(appFileModel.getName());
+            viewHolder.title.setText(appFileModel.getName());
             //创建一个格式化日期
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Both times are epoch milliseconds, shown as dates in the device's default time zone.
-            long fIsIn = appFileModel.getFirstInstall();
-            String fIsIn2 = sdf.format(new Date(fIsIn));
-            long recent = appFileModel.getRecentUse();
-            String recent2 = sdf.format(new Date(recent));
-            view.first.setText("安装时间：" + fIsIn2);
-            view.recent.setText("使用时间：" + recent2);
+            String firstInstall = sdf.format(new Date(appFileModel.getFirstInstall()));
+            String recentUse = sdf.format(new Date(appFileModel.getRecentUse()));
+            viewHolder.first.setText("安装时间：" + firstInstall);
+            viewHolder.recent.setText("使用时间：" + recentUse);
             //APP总大小为cache + data文件总大小
             long totalSize = appFileModel.getCache() + appFileModel.getData();
             // Every "-" is removed from the formatted text, so a negative total is shown as its
             // size without a sign.
             String totalSizeStr = FileUtil.formatFileSize(totalSize).replace("-", "");
-            view.size.setText(totalSizeStr);
+            viewHolder.size.setText(totalSizeStr);
         }
 
     }

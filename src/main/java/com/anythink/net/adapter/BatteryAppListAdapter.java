@@ -24,8 +24,8 @@ public class BatteryAppListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Only swaps the reference; the caller has to notify the adapter after changing the list.
      */
-    public void setList(List<AppFileModel> mList) {
-        this.mList = mList;
+    public void setList(List<AppFileModel> list) {
+        this.mList = list;
     }
 
 
@@ -44,14 +44,14 @@ public class BatteryAppListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AppFileModel appFileModel = mList.get(position);
         if (holder instanceof BatteryAppListAdapter.ViewHolder) {
-            ViewHolder view = (ViewHolder) holder;
-            view.icon.setImageDrawable(appFileModel.getIcon());
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.icon.setImageDrawable(appFileModel.getIcon());
 
-            view.title.setText(appFileModel.getName());
+            viewHolder.title.setText(appFileModel.getName());
 
             // The arrow view shows the checkbox state, checked when the item is selected.
             int resId = appFileModel.isSelect() ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox;
-            view.arrow.setImageResource(resId);
+            viewHolder.arrow.setImageResource(resId);
         }
 
     }

@@ -52,7 +52,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         NotificationUIModel itemModel = mList.get(position);
         if (holder instanceof ViewHolder) {
             String pkg = itemModel.getPkg();
-            ((ViewHolder) holder).icon.setImageDrawable(getApkInfo(mContext, pkg));
+            ((ViewHolder) holder).icon.setImageDrawable(getApkIcon(mContext, pkg));
             ((ViewHolder) holder).title.setText(itemModel.getTitle());
             ((ViewHolder) holder).text.setText(itemModel.getText());
             // The time is epoch milliseconds, shown to the second in the device's default time
@@ -71,19 +71,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 获取apk图标
      */
-    private Drawable getApkInfo(Context context,String pkg) {
+    private Drawable getApkIcon(Context context,String pkg) {
         // Any failure here, including a package that is not installed, falls through to the
         // bundled icons below instead of propagating.
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo mPackageInfo = pm.getPackageInfo(pkg, 0);
-            if (mPackageInfo != null) {
-                return mPackageInfo.applicationInfo.loadIcon(pm);
+            PackageInfo packageInfo = pm.getPackageInfo(pkg, 0);
+            if (packageInfo != null) {
+                return packageInfo.applicationInfo.loadIcon(pm);
             }
         } catch (Exception e) {
         }
-        Drawable icon = getRandomIcon(context,pkg);
-        return icon;
+        return getRandomIcon(context,pkg);
     }
 
     /**

@@ -28,15 +28,15 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private Context mContext;
 
-    public TikTokAdapter(Context mContext) {
-        this.mContext = mContext;
+    public TikTokAdapter(Context context) {
+        this.mContext = context;
     }
 
     /**
      * Replaces the whole list and redraws every row. A null list shows zero rows.
      */
-    public void setList(ArrayList<TikTokUIModel> mArrayList) {
-        this.mArrayList = mArrayList;
+    public void setList(ArrayList<TikTokUIModel> list) {
+        this.mArrayList = list;
         notifyDataSetChanged();
     }
 
