@@ -27,10 +27,10 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<AppFileModel> blackList;
     private Context mContext;
 
-    public NotificationSettingAdapter(Context context, Pair<List<AppFileModel>, List<AppFileModel>> objects) {
+    public NotificationSettingAdapter(Context context, Pair<List<AppFileModel>, List<AppFileModel>> whiteAndBlackLists) {
         mContext = context;
-        whiteList = objects.first;
-        blackList = objects.second;
+        whiteList = whiteAndBlackLists.first;
+        blackList = whiteAndBlackLists.second;
     }
 
     @NonNull
@@ -49,9 +49,9 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 ((ViewHolder) holder).fixRecyclerView.setLayoutManager(manager);
-                LinearHeaderFooterItemDecotation itemdecotation = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
+                LinearHeaderFooterItemDecotation itemDecoration = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
                 if (((ViewHolder) holder).fixRecyclerView.getItemDecorationCount() == 0) {
-                    ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemdecotation);
+                    ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemDecoration);
                 }
                 NotificationSettingInnerAdapter adapter = new NotificationSettingInnerAdapter(mContext);
                 adapter.setList(blackList);
@@ -67,9 +67,9 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 ((ViewHolder) holder).fixRecyclerView.setLayoutManager(manager);
-                LinearHeaderFooterItemDecotation itemdecotation = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
+                LinearHeaderFooterItemDecotation itemDecoration = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
                 if (((ViewHolder) holder).fixRecyclerView.getItemDecorationCount() == 0) {
-                    ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemdecotation);
+                    ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemDecoration);
                 }
                 NotificationSettingInnerAdapter adapter = new NotificationSettingInnerAdapter(mContext);
                 adapter.setList(whiteList);

@@ -43,13 +43,11 @@ public class ToolChestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ToolChestEntryViewHolder) {
-            ToolChestEntryViewHolder toolChestEntryViewHolder = (ToolChestEntryViewHolder) holder;
-            toolChestEntryViewHolder.onBind(toolChestUIModels.get(position));
+            ((ToolChestEntryViewHolder) holder).onBind(toolChestUIModels.get(position));
         }
         if (holder instanceof AdsViewHolder) {
-            AdsViewHolder adsViewHolder = (AdsViewHolder) holder;
             // Ad rows are bound by position only, not from the model.
-            adsViewHolder.onBind(position);
+            ((AdsViewHolder) holder).onBind(position);
         }
     }
 

@@ -35,8 +35,7 @@ public class ToolChestItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ToolChestItemViewHolder) {
-            ToolChestItemViewHolder toolChestItemViewHolder = (ToolChestItemViewHolder) holder;
-            toolChestItemViewHolder.onBind(uiModels.get(position));
+            ((ToolChestItemViewHolder) holder).onBind(uiModels.get(position));
         }
     }
 
