@@ -35,11 +35,11 @@ public class IMPagerAdapter extends FragmentPagerAdapter {
     int imType;
     String cleanType;
 
-    public IMPagerAdapter(FragmentManager fm, int tabCount, int imType, String type) {
+    public IMPagerAdapter(FragmentManager fm, int tabCount, int imType, String cleanType) {
         super(fm);
         this.tabCount = tabCount;
         this.imType = imType;
-        this.cleanType = type;
+        this.cleanType = cleanType;
     }
 
 

@@ -48,10 +48,10 @@ public class VirusKillingViewHolder extends BaseViewHolder {
     public VirusKillingViewHolder(MainFragment mainFragment, View itemView) {
         super(mainFragment, itemView);
         this.mMainFragment = mainFragment;
-        icon = (ImageView) itemView.findViewById(R.id.item_icon);
-        title = (TextView) itemView.findViewById(R.id.item_title);
-        text = (TextView) itemView.findViewById(R.id.item_text);
-        btn = (Button) itemView.findViewById(R.id.item_button);
+        icon = itemView.findViewById(R.id.item_icon);
+        title = itemView.findViewById(R.id.item_title);
+        text = itemView.findViewById(R.id.item_text);
+        btn = itemView.findViewById(R.id.item_button);
         // The holder stays on the default EventBus from here until onFragmentDestroy unregisters
         // it.
         EventBus.getDefault().register(this);

@@ -98,10 +98,9 @@ public class CleanRectangleItemViewHolder extends RecyclerView.ViewHolder {
         }
         fileType.setText(MediaFileUtil.getFileTypeStr(uiModel.getFilePath()));
         fileName.setText(uiModel.getFileName());
-        String timeFormatter = "yyyy-MM-dd HH:mm";
         // A new formatter is built per bind. The time is shown to the minute in the default
         // locale's time zone, taken from a millisecond timestamp.
-        SimpleDateFormat sdf = new SimpleDateFormat(timeFormatter, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         String formattedTime = sdf.format(new Date(uiModel.getLastModified()));
         fileTime.setText(formattedTime);
         // Every hyphen in the formatted size string is turned into a space.
