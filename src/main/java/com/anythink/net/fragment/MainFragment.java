@@ -167,12 +167,12 @@ public class MainFragment extends BaseFragment {
     private void updateArcLayout() {
         if (AndPermission.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Defaults to 0 when nothing is stored, so the difference is large and a scan runs.
-            long is = (long) SharePreferenceUtil.get(getActivity(), "SP_CACHE_30_MINUTE", 0L);
+            long lastCleanTime = (long) SharePreferenceUtil.get(getActivity(), "SP_CACHE_30_MINUTE", 0L);
             long curr = System.currentTimeMillis();
 
             // Example: a value stored 1,200,000 ms ago (20 min) is under 1,800,000 ms, so the
             // cleaned text shows and no scan runs.
-            if (curr - is < TimeUnit.MINUTES.toMillis(30)) {
+            if (curr - lastCleanTime < TimeUnit.MINUTES.toMillis(30)) {
                 mArcNoPermission.setVisibility(View.VISIBLE);
                 mArcSize.setVisibility(View.GONE);
                 mArcUnit.setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public class MainFragment extends BaseFragment {
                             // Sums exactly the first four entries, so data must hold at least
                             // four. The handler splits the formatted text on '-' into number and
                             // unit.
-                            long Size = data.get(0).getMb() + data.get(1).getMb() + data.get(2).getMb() + data.get(3).getMb();
-                            String arcSize = FileUtil.formatFileSize(Size);
+                            long totalSize = data.get(0).getMb() + data.get(1).getMb() + data.get(2).getMb() + data.get(3).getMb();
+                            String arcSize = FileUtil.formatFileSize(totalSize);
                             Message message = new Message();
                             message.what = SCAN_FINISH;
                             message.obj = arcSize;

@@ -86,8 +86,8 @@ public class More4weekFragment extends BaseFragment {
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
-        public void handleMessage(Message m) {
-            switch (m.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case 1:
                     // Skipped once the fragment is detached, because getString needs an attached
                     // context.
@@ -95,7 +95,7 @@ public class More4weekFragment extends BaseFragment {
                         return;
                     }
                     hideLoading();
-                    List list = (List) m.obj;
+                    List list = (List) msg.obj;
                     if (list != null && list.size() > 0) {
                         // allList keeps the full list for search. The adapter's list may later be
                         // swapped for searchList or uninstallList.
@@ -108,10 +108,10 @@ public class More4weekFragment extends BaseFragment {
                             public void onItemClick(View view, int position) {
                                 // Reads the adapter's current list, which may be a search result,
                                 // so position indexes what is shown.
-                                List<AppFileModel> mList = mAdapter.getList();
-                                if (mList != null && mList.size() > 0) {
-                                    boolean r = mList.get(position).isSelect();
-                                    mList.get(position).setSelect(!r);
+                                List<AppFileModel> shownList = mAdapter.getList();
+                                if (shownList != null && shownList.size() > 0) {
+                                    boolean selected = shownList.get(position).isSelect();
+                                    shownList.get(position).setSelect(!selected);
                                     mRecyclerView.notifyDataSetChanged();
                                     selectAll = isAll();
                                     mICheckBox.setImageResource(selectAll ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox);
@@ -135,10 +135,10 @@ public class More4weekFragment extends BaseFragment {
      * false.
      */
     private boolean isAll() {
-        List<AppFileModel> mList = mAdapter.getList();
-        if (mList != null && mList.size() > 0) {
-            for (AppFileModel mModel : mList) {
-                if (!mModel.isSelect()) {
+        List<AppFileModel> list = mAdapter.getList();
+        if (list != null && list.size() > 0) {
+            for (AppFileModel model : list) {
+                if (!model.isSelect()) {
                     return false;
                 }
             }
@@ -247,8 +247,8 @@ public class More4weekFragment extends BaseFragment {
     private boolean isUninstallApp(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            ApplicationInfo inf = pm.getApplicationInfo(packageName, 0);
-            if (inf != null) {
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            if (info != null) {
                 return false;
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -316,7 +316,7 @@ public abstract class BaseCleanFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    protected abstract void onSaveToSelected(String finalSaveToDir);
+    protected abstract void onSaveToSelected(String targetPath);
 
     protected abstract void onDeleteSelected();
 

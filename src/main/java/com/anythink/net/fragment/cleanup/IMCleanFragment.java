@@ -126,9 +126,9 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
     private void sortData(List<File> sourceFiles) {
         // 10080, 43200 and 129600 minutes are 7, 30 and 90 days. A file exactly 7 days old falls
         // in position 0, and one just older falls in position 1. The upper limits are inclusive.
-        long sevenDaysMills = TimeUnit.MINUTES.toMillis(10080L);
-        long thirtyDaysMills = TimeUnit.MINUTES.toMillis(43200L);
-        long nintyDaysMills = TimeUnit.MINUTES.toMillis(129600L);
+        long sevenDaysMillis = TimeUnit.MINUTES.toMillis(10080L);
+        long thirtyDaysMillis = TimeUnit.MINUTES.toMillis(43200L);
+        long ninetyDaysMillis = TimeUnit.MINUTES.toMillis(129600L);
         // Writes the field, not the caller's list. A position outside 0 to 3 leaves it empty,
         // which shows the empty state.
         files.clear();
@@ -136,30 +136,30 @@ public abstract class IMCleanFragment extends BaseCleanFragment {
             for (File file : sourceFiles) {
                 // File.lastModified returns 0 for a missing file, which puts it in position 3.
                 long lastModified = file.lastModified();
-                if (System.currentTimeMillis() <= lastModified + sevenDaysMills) {
+                if (System.currentTimeMillis() <= lastModified + sevenDaysMillis) {
                     files.add(file);
                 }
             }
         } else if (position == 1) {
             for (File file : sourceFiles) {
                 long lastModified = file.lastModified();
-                if (System.currentTimeMillis() > lastModified + sevenDaysMills
-                        && System.currentTimeMillis() <= lastModified + thirtyDaysMills) {
+                if (System.currentTimeMillis() > lastModified + sevenDaysMillis
+                        && System.currentTimeMillis() <= lastModified + thirtyDaysMillis) {
                     files.add(file);
                 }
             }
         } else if (position == 2) {
             for (File file : sourceFiles) {
                 long lastModified = file.lastModified();
-                if (System.currentTimeMillis() > lastModified + thirtyDaysMills
-                        && System.currentTimeMillis() <= lastModified + nintyDaysMills) {
+                if (System.currentTimeMillis() > lastModified + thirtyDaysMillis
+                        && System.currentTimeMillis() <= lastModified + ninetyDaysMillis) {
                     files.add(file);
                 }
             }
         } else if (position == 3) {
             for (File file : sourceFiles) {
                 long lastModified = file.lastModified();
-                if (System.currentTimeMillis() > lastModified + nintyDaysMills) {
+                if (System.currentTimeMillis() > lastModified + ninetyDaysMillis) {
                     files.add(file);
                 }
             }

@@ -202,13 +202,13 @@ public class PictureCleanFragment extends BaseCleanFragment {
 
     @Override
     protected void postDeletedEvent(Pair<Integer, Long> pair) {
-        Long second = pair.second;
+        Long deletedSize = pair.second;
         if (cleanUpUiModels.isEmpty()) {
             // 4010 is posted when no models remain, 4009 otherwise; both carry this tab's position
             // and the pair's second value, dropping its first.
-            EventBus.getDefault().post(new EventBusMessage<>(4010, new Pair<>(position, second)));
+            EventBus.getDefault().post(new EventBusMessage<>(4010, new Pair<>(position, deletedSize)));
         } else {
-            EventBus.getDefault().post(new EventBusMessage<>(4009, new Pair<>(position, second)));
+            EventBus.getDefault().post(new EventBusMessage<>(4009, new Pair<>(position, deletedSize)));
         }
     }
 
