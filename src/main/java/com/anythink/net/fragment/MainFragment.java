@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment {
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), StaggeredGridLayoutManager.VERTICAL));
         mMainAdapter = new MainAdapter(this, getActivity());
         mRecyclerView.setAdapter(mMainAdapter);
 
