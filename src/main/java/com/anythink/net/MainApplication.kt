@@ -11,6 +11,8 @@ import com.anythink.net.activity.SettingActivity
 import com.anythink.net.bi.track.appalive.AppAliveModel
 import com.anythink.net.bi.track.keepalive.WakeupEventHelper
 import com.anythink.net.push.TestActivity
+import com.anythink.net.utils.KEY_IS_GE_TUI_WAKE_UP
+import com.anythink.net.utils.TAG_WAKE_UP
 import com.anythink.net.utils.device.DeviceUtil
 import com.fanjun.keeplive.KeepLive
 import com.fanjun.keeplive.config.ForegroundNotification
@@ -24,7 +26,7 @@ import com.tencent.mmkv.MMKV
 
 class MainApplication : MultiprocessApplication() {
     override fun onMainProcessInitialise(isGeTuiWakeUp: Boolean) {
-        Log.e("WAKE_UP", "onMainProcessInitialise , isGeTuiWakeUp: $isGeTuiWakeUp")
+        Log.e(TAG_WAKE_UP, "onMainProcessInitialise , isGeTuiWakeUp: $isGeTuiWakeUp")
         FAds.setWebView(this)
         // The instance is set before any SDK starts so getInstance() is non-null for the tracking
         // below and for the keep-alive callbacks.
@@ -43,7 +45,7 @@ class MainApplication : MultiprocessApplication() {
         } finally {
             // The wake-up flag is cleared even if setup throws, so the next main-process start
             // reads false unless the flag is written again.
-            MMKV.defaultMMKV()?.removeValueForKey("KEY_IS_GE_TUI_WAKE_UP")
+            MMKV.defaultMMKV()?.removeValueForKey(KEY_IS_GE_TUI_WAKE_UP)
         }
     }
 
@@ -52,12 +54,12 @@ class MainApplication : MultiprocessApplication() {
      */
     override fun onJPushProcessInitialise() {
         sInstance = this
-        Log.e("WAKE_UP", "onJPushProcessInitialise: ")
+        Log.e(TAG_WAKE_UP, "onJPushProcessInitialise: ")
     }
 
     override fun onGeTuiPushProcessInitialise() {
         sInstance = this
-        Log.e("WAKE_UP", "onGeTuiPushProcessInitialise: ")
+        Log.e(TAG_WAKE_UP, "onGeTuiPushProcessInitialise: ")
     }
 
     private fun trackGeTuiBiIfNeed(isGeTuiWakeUp: Boolean) {
@@ -173,7 +175,7 @@ class MainApplication : MultiprocessApplication() {
                     // This may run in whichever process the keep-alive library uses, so the pid is
                     // logged alongside the background state.
                     val isBackground = com.mcd.ability.extrap.utils.DeviceUtil.isBackground(this@MainApplication)
-                    Log.e("WAKE_UP", "保活 onWorking: $isBackground , 所在进程id: ${Process.myPid()}")
+                    Log.e(TAG_WAKE_UP, "保活 onWorking: $isBackground , 所在进程id: ${Process.myPid()}")
                     AppAliveModel.track(!isBackground, "触发")
                     // The extra event is sent only while the app is in the background and the
                     // static instance is set.
@@ -183,7 +185,7 @@ class MainApplication : MultiprocessApplication() {
                 }
 
                 override fun onStop() {
-                    Log.e("WAKE_UP", "保活 onStop")
+                    Log.e(TAG_WAKE_UP, "保活 onStop")
                 }
             }
         )

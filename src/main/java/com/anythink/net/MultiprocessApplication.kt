@@ -7,7 +7,9 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 import androidx.multidex.MultiDex
+import com.anythink.net.utils.KEY_IS_GE_TUI_WAKE_UP
 import com.anythink.net.utils.ProcessUtils
+import com.anythink.net.utils.TAG_WAKE_UP
 import com.tencent.mmkv.MMKV
 
 abstract class MultiprocessApplication : Application() {
@@ -38,13 +40,13 @@ abstract class MultiprocessApplication : Application() {
         sPackageName = packageName
         if (isMainProcess()) {
             // 从MMKV读取保存的个推唤醒标记
-            isGeTuiWakeUp = MMKV.defaultMMKV()?.decodeBool("KEY_IS_GE_TUI_WAKE_UP") ?: false
+            isGeTuiWakeUp = MMKV.defaultMMKV()?.decodeBool(KEY_IS_GE_TUI_WAKE_UP) ?: false
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        Log.e("WAKE_UP", "MultiprocessApplication 开始 create ,  所在进程id: ${Process.myPid()}");
+        Log.e(TAG_WAKE_UP, "MultiprocessApplication 开始 create ,  所在进程id: ${Process.myPid()}");
         // At most one hook runs. A process matching none of the three names gets no
         // initialisation.
         if (isMainProcess()) {
@@ -73,8 +75,8 @@ abstract class MultiprocessApplication : Application() {
             }
             // The fallback scans running processes for our pid. If the pid is not found, the name
             // stays empty and no hook matches.
-            val applicationManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            for (runningAppProcess in applicationManager.runningAppProcesses) {
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            for (runningAppProcess in activityManager.runningAppProcesses) {
                 if (runningAppProcess.pid == myPid) {
                     sCurProcessName = runningAppProcess.processName
                     break

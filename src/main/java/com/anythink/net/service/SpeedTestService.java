@@ -142,13 +142,13 @@ public class SpeedTestService extends Service implements IInternetSpeedListener 
     }
 
     @Override
-    public void onDownloadProgress(int process, InternetSpeedModel model) {
-        post(8002, process, model);
+    public void onDownloadProgress(int progress, InternetSpeedModel model) {
+        post(8002, progress, model);
     }
 
     @Override
-    public void onUploadProgress(int process, InternetSpeedModel model) {
-        post(8005, process, model);
+    public void onUploadProgress(int progress, InternetSpeedModel model) {
+        post(8005, progress, model);
     }
 
     @Override

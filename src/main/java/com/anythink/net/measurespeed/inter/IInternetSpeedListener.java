@@ -8,9 +8,9 @@ import com.anythink.net.measurespeed.InternetSpeedModel;
  */
 public interface IInternetSpeedListener {
 
-    void onDownloadProgress(int process, InternetSpeedModel model);
+    void onDownloadProgress(int progress, InternetSpeedModel model);
 
-    void onUploadProgress(int process, InternetSpeedModel model);
+    void onUploadProgress(int progress, InternetSpeedModel model);
 
     void onSpeedTestSuccess(int testType, InternetSpeedModel model);
 

@@ -27,10 +27,10 @@ public class SubChannel {
      */
     public static void track(String subChannel) {
         BiEventModel<SubChannel> eventModel = new BiEventModel<>();
-        SubChannel appAliveModel = new SubChannel();
-        appAliveModel.setSubChannel(subChannel);
+        SubChannel model = new SubChannel();
+        model.setSubChannel(subChannel);
         eventModel.setEventName(EventType.SUB_CHANNEL.getEventName());
-        eventModel.setPropertiesObject(appAliveModel);
+        eventModel.setPropertiesObject(model);
         Bi.track(eventModel);
     }
 }
