@@ -25,7 +25,7 @@ import com.anythink.net.utils.AppListUtil;
 import com.anythink.net.utils.SharePreferenceUtil;
 import com.anythink.net.views.recycleview.LRecyclerView;
 import com.anythink.net.views.recycleview.OnItemClickListener;
-import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class BatteryAppListActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, 1, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, 1, new int[]{1, 1}));
 
         showLoading();
         new Thread(new Runnable() {

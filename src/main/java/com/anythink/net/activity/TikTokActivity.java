@@ -26,7 +26,7 @@ import com.anythink.net.utils.bus.EventBusMessage;
 import com.anythink.net.utils.file.FileTikTok;
 import com.anythink.net.utils.file.FileUtil;
 import com.anythink.net.views.recycleview.LRecyclerView;
-import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class TikTokActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, RecyclerView.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, RecyclerView.VERTICAL, new int[]{1, 1}));
 
         mCleanAdapter = new TikTokAdapter(this);
 

@@ -25,7 +25,7 @@ import com.anythink.net.utils.bus.EventBusMessage;
 import com.anythink.net.utils.file.FileUtil;
 import com.anythink.net.utils.file.FileWaterMelon;
 import com.anythink.net.views.recycleview.LRecyclerView;
-import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 import com.library.utils.FAdsPreference;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL); //设置为垂直布局，这也是默认的
         mRecyclerView.setLayoutManager(layoutManager); //设置布局管理器
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(this, LinearLayoutManager.VERTICAL, new int[]{1, 1}));
         mCleanAdapter = new TikTokAdapter(this);
         statusText = new String[]{
                 getResources().getString(R.string.water_melon_cache),

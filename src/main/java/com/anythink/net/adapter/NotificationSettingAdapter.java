@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.anythink.net.R;
 import com.anythink.net.model.AppFileModel;
 import com.anythink.net.views.recycleview.FixRecyclerView;
-import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 ((ViewHolder) holder).fixRecyclerView.setLayoutManager(manager);
-                LinearHeaderFooterItemDecotation itemDecoration = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
+                LinearHeaderFooterItemDecoration itemDecoration = new LinearHeaderFooterItemDecoration(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
                 if (((ViewHolder) holder).fixRecyclerView.getItemDecorationCount() == 0) {
                     ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemDecoration);
                 }
@@ -67,7 +67,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                 ((ViewHolder) holder).fixRecyclerView.setLayoutManager(manager);
-                LinearHeaderFooterItemDecotation itemDecoration = new LinearHeaderFooterItemDecotation(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
+                LinearHeaderFooterItemDecoration itemDecoration = new LinearHeaderFooterItemDecoration(mContext, RecyclerView.VERTICAL, new int[]{1, 1});
                 if (((ViewHolder) holder).fixRecyclerView.getItemDecorationCount() == 0) {
                     ((ViewHolder) holder).fixRecyclerView.addItemDecoration(itemDecoration);
                 }

@@ -29,7 +29,7 @@ import com.anythink.net.utils.AppListUtil;
 import com.anythink.net.utils.bus.EventBusMessage;
 import com.anythink.net.views.recycleview.LRecyclerView;
 import com.anythink.net.views.recycleview.OnItemClickListener;
-import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecotation;
+import com.anythink.net.views.recycleview.decoration.LinearHeaderFooterItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class More4weekFragment extends BaseFragment {
     protected void attachFragment() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecotation(getActivity(), LinearLayoutManager.VERTICAL, new int[]{1, 1}));
+        mRecyclerView.addItemDecoration(new LinearHeaderFooterItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, new int[]{1, 1}));
 
         showLoading();
         // Loads on a background thread and posts the list as what=1, so views are changed only in

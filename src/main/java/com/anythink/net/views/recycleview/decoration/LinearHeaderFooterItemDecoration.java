@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * The list divider, and with dividers = {start, end} a 1 adds one before the first row and after
  * the last row too.
  */
-public class LinearHeaderFooterItemDecotation extends LinearItemDecoration {
+public class LinearHeaderFooterItemDecoration extends LinearItemDecoration {
 
     private final boolean mBeforeFirst;
     private final boolean mAfterLast;
 
-    public LinearHeaderFooterItemDecotation(Context context, int orientation, int[] dividers) {
+    public LinearHeaderFooterItemDecoration(Context context, int orientation, int[] dividers) {
         super(context, orientation);
         mBeforeFirst = dividers != null && dividers.length > 0 && dividers[0] == 1;
         mAfterLast = dividers != null && dividers.length > 1 && dividers[1] == 1;
