@@ -136,7 +136,7 @@ public class JunkCleanTest {
         MainActivity home = scannedHome();
         long[] sizes = new long[4];
         for (int i = 0; i < 4; i++) {
-            sizes[i] = MainFragment.mArrayList.get(i).getMb();
+            sizes[i] = MainFragment.mArrayList.get(i).getSize();
         }
         assertEquals("[1500, 2500, 3500, 4500]", Arrays.toString(sizes));
         String sum = FileUtil.formatFileSize(12000);
@@ -180,7 +180,7 @@ public class JunkCleanTest {
         MainActivity home = scannedHome();
         assertEquals(4, MainFragment.mArrayList.size());
         for (RubbishUiModel model : MainFragment.mArrayList) {
-            assertEquals(0, model.getMb());
+            assertEquals(0, model.getSize());
         }
         assertEquals("0B", text(home, R.id.tv_arc_size) + text(home, R.id.tv_arc_unit));
     }

@@ -67,7 +67,7 @@ public class RubbishActivity extends BaseActivity {
         mAdapter = new TikTokAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
         for (RubbishUiModel model : mRubbishList) {
-            mTotal += model.getMb();
+            mTotal += model.getSize();
         }
         showList(1);
         showTotal(mTotal);
@@ -82,7 +82,7 @@ public class RubbishActivity extends BaseActivity {
         for (RubbishUiModel model : mRubbishList) {
             TikTokUIModel row = new TikTokUIModel();
             row.setText(model.getName());
-            row.setMb(FileUtil.formatFileSize(model.getMb()).replace("-", " "));
+            row.setSize(FileUtil.formatFileSize(model.getSize()).replace("-", " "));
             row.setStatus(status);
             mRows.add(row);
         }

@@ -105,7 +105,7 @@ public class TikTokActivity extends BaseActivity {
                     tikTokUIModel.setText(statusText[i]);
                     // formatFileSize puts "-" between the number and the unit. Rows show it as a
                     // space, while the total is split on it later.
-                    tikTokUIModel.setMb(FileUtil.formatFileSize(mSizes[i]).replace("-", " "));
+                    tikTokUIModel.setSize(FileUtil.formatFileSize(mSizes[i]).replace("-", " "));
                     tikTokUIModel.setStatus(1);
                     rows.add(tikTokUIModel);
                 }
@@ -178,7 +178,7 @@ public class TikTokActivity extends BaseActivity {
         for (int i = 0; i < statusText.length; i++) {
             TikTokUIModel tikTokUIModel = new TikTokUIModel();
             tikTokUIModel.setText(statusText[i]);
-            tikTokUIModel.setMb("0 B");
+            tikTokUIModel.setSize("0 B");
             tikTokUIModel.setStatus(0);
             mArrayList.add(tikTokUIModel);
         }

@@ -130,7 +130,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
                     // formatFileSize output is treated as "<number>-<unit>"; the dash becomes a
                     // space for the row.
-                    tikTokUIModel.setMb(FileUtil.formatFileSize(mSizes[i]).replace("-", " "));//设置大小单位
+                    tikTokUIModel.setSize(FileUtil.formatFileSize(mSizes[i]).replace("-", " "));//设置大小单位
 
                     tikTokUIModel.setStatus(1);//设置旋转状态
 
@@ -229,7 +229,7 @@ public class WaterMelonVideoActivity extends BaseActivity {
 
             tikTokUIModel.setText(statusText[i]);//标签名字
 
-            tikTokUIModel.setMb("0 B");//设置大小单位
+            tikTokUIModel.setSize("0 B");//设置大小单位
 
             tikTokUIModel.setStatus(0);//设置旋转状态
 

@@ -54,7 +54,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             TikTokUIModel tikTokUIModel = mArrayList.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.text.setText(tikTokUIModel.getText());
-            viewHolder.mb.setText(tikTokUIModel.getMb());
+            viewHolder.mb.setText(tikTokUIModel.getSize());
             // Status 0 hides mb and spins pro. Status 1 shows mb and finish and stops the spin.
             // Any other value leaves the views as they were.
             if (tikTokUIModel.getStatus() == 0) {

@@ -219,7 +219,7 @@ public class MainFragment extends BaseFragment {
                             // Sums exactly the first four entries, so data must hold at least
                             // four. The handler splits the formatted text on '-' into number and
                             // unit.
-                            long totalSize = data.get(0).getMb() + data.get(1).getMb() + data.get(2).getMb() + data.get(3).getMb();
+                            long totalSize = data.get(0).getSize() + data.get(1).getSize() + data.get(2).getSize() + data.get(3).getSize();
                             String arcSize = FileUtil.formatFileSize(totalSize);
                             Message message = new Message();
                             message.what = SCAN_FINISH;

@@ -12,7 +12,7 @@ public class RubbishUiModel implements Serializable {
 
     private String name;
 
-    private long mb;
+    private long size;
 
     private ArrayList<File> files = new ArrayList<>();
 
@@ -27,8 +27,8 @@ public class RubbishUiModel implements Serializable {
     /**
      * The total size of the category's files, in bytes.
      */
-    public long getMb() {
-        return mb;
+    public long getSize() {
+        return size;
     }
 
     public List<File> getFiles() {
@@ -37,6 +37,6 @@ public class RubbishUiModel implements Serializable {
 
     public void addFile(File file) {
         files.add(file);
-        mb += file.length();
+        size += file.length();
     }
 }

@@ -8,7 +8,7 @@ public class TikTokUIModel {
 
     private String text;
 
-    private String mb;
+    private String size;
 
     private int status;
 
@@ -20,12 +20,12 @@ public class TikTokUIModel {
         this.text = text;
     }
 
-    public String getMb() {
-        return mb;
+    public String getSize() {
+        return size;
     }
 
-    public void setMb(String mb) {
-        this.mb = mb;
+    public void setSize(String size) {
+        this.size = size;
     }
 
     public int getStatus() {
