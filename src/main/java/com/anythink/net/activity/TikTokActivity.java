@@ -135,9 +135,9 @@ public class TikTokActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusMessage messageEvent) {
         // Type 1010 carries progress as a Pair of the current file and the running size. It is
-        // ignored while FileTikTok.flag is set.
+        // ignored while FileTikTok.idle is set.
         if (messageEvent.getType() == 1010) {
-            if (FileTikTok.flag) {
+            if (FileTikTok.idle) {
                 return;
             }
 

@@ -166,8 +166,8 @@ public class WaterMelonVideoActivity extends BaseActivity {
         // 扫描进度
         if (messageEvent.getType() == 1018) {
 
-            // Progress events are dropped while FileWaterMelon.flag is true.
-            if (FileWaterMelon.flag) {
+            // Progress events are dropped while FileWaterMelon.idle is true.
+            if (FileWaterMelon.idle) {
                 return;
             }
 

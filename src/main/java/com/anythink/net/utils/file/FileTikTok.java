@@ -31,7 +31,7 @@ public class FileTikTok {
     /**
      * True while no scan runs, so progress events that arrive late are dropped.
      */
-    public static volatile boolean flag = true;
+    public static volatile boolean idle = true;
 
     private static final AtomicInteger sRun = new AtomicInteger();
 
@@ -40,9 +40,9 @@ public class FileTikTok {
     }
 
     public static void scanner(CallBack callBack) {
-        flag = false;
+        idle = false;
         scan(sPackage, 1010, sRun, sizes -> {
-            flag = true;
+            idle = true;
             callBack.result(sizes);
         });
     }
@@ -58,7 +58,7 @@ public class FileTikTok {
      * Stops a scan in progress; a clear the user asked for runs to its end.
      */
     public static void stop() {
-        flag = true;
+        idle = true;
         sRun.incrementAndGet();
     }
 

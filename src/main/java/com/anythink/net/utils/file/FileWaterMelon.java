@@ -12,7 +12,7 @@ public class FileWaterMelon {
     /**
      * True while no scan runs, so progress events that arrive late are dropped.
      */
-    public static volatile boolean flag = true;
+    public static volatile boolean idle = true;
 
     private static final AtomicInteger sRun = new AtomicInteger();
 
@@ -20,9 +20,9 @@ public class FileWaterMelon {
     }
 
     public static void scanner(CallBack callBack) {
-        flag = false;
+        idle = false;
         FileTikTok.scan(PACKAGE, 1018, sRun, sizes -> {
-            flag = true;
+            idle = true;
             callBack.result(sizes);
         });
     }
@@ -32,7 +32,7 @@ public class FileWaterMelon {
     }
 
     public static void stop() {
-        flag = true;
+        idle = true;
         sRun.incrementAndGet();
     }
 }
